@@ -1,0 +1,4 @@
+package com.zalvarex.filemanager.explorer.data;
+
+public class BackTaskEvent {
+}

@@ -1,0 +1,19 @@
+package com.zalvarex.filemanager.explorer.data;
+
+public class ImageSelectEvent {
+    private final int tab;
+    private final boolean selected;
+
+    public ImageSelectEvent(int tab, boolean selected) {
+        this.tab = tab;
+        this.selected = selected;
+    }
+
+    public int getTab() {
+        return tab;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+}

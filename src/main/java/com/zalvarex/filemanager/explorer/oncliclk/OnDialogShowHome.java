@@ -1,0 +1,5 @@
+package com.zalvarex.filemanager.explorer.oncliclk;
+
+public interface OnDialogShowHome {
+    void OnDialogShowHome(boolean isShow);
+}

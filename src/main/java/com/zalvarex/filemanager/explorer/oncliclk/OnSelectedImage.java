@@ -1,0 +1,4 @@
+package com.zalvarex.filemanager.explorer.oncliclk;
+
+public interface OnSelectedImage {
+}

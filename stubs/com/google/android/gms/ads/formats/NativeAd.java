@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK class of the same name (com.google.android.gms:play-services-ads,
+ * not served on Maven Central). Ad services are not rebuilt: this plain stand-in never fills an ad.
+ * Only the members the app calls are here.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+
+    /** An image asset of an ad, such as its icon. */
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}
