@@ -831,6 +831,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                 if (!subFile.isDirectory()) {
                     File file = new File(files[i].getPath());
                     String mimeType = Utils.getMimeTypeFromFilePath(file.getPath());
+                    if (mimeType == null) continue;
                     String[] splited = mimeType.split("/");
                     if (splited[0].equalsIgnoreCase("image") || splited[0].equalsIgnoreCase("video")) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");

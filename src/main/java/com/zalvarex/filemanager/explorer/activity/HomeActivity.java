@@ -1,8 +1,11 @@
 package com.zalvarex.filemanager.explorer.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -10,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.zalvarex.filemanager.explorer.R;
+import com.zalvarex.filemanager.explorer.fragment.RecentFragment;
 
 /**
  * Launcher screen: a Toolbar over the container that holds the home content. Screens that change
@@ -44,6 +48,29 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_camera:
+                startActivity(new Intent(this, TextImageActivity.class));
+                return true;
+            case R.id.menu_screenshots:
+                startActivity(new Intent(this, ScreenShotActivity.class));
+                return true;
+            case R.id.menu_large_files:
+                startActivity(new Intent(this, LargeFileActivity.class));
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     private void loadHome() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new RecentFragment()).commit();
     }
 }

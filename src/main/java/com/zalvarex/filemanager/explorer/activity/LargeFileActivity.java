@@ -854,14 +854,9 @@ public class LargeFileActivity extends AppCompatActivity {
                 // Files with no MIME type from Utils are left out of the list whatever their size.
                 if (mineType != null) {
                     String bytes = Formatter.formatShortFileSize(LargeFileActivity.this, file.length());
-                    // The size is judged on its formatted text, split into a number and a unit.
-                    // "512 MB" gives 512 and "MB" and is kept. "1.2 GB" has the unit "GB", so it
-                    // is not kept by this test.
-                    String[] kb = bytes.split(" ");
-                    float fileSize = Float.parseFloat(kb[0]);
-                    String txt = kb[1];
-                    if (txt.equalsIgnoreCase("MB") && fileSize >= 500) {
-                        Log.e("large", "fileSize: " + fileSize + " " + txt + "   file length: " + Formatter.formatShortFileSize(LargeFileActivity.this, file.length()) + " length: " + file.length());
+                    // The size is judged on the length: 500 MB as Formatter counts them, or more.
+                    if (file.length() >= 500L * 1000 * 1000) {
+                        Log.e("large", "fileSize: " + bytes + " length: " + file.length());
                         InternalStorageFilesModel model = new InternalStorageFilesModel();
                         model.setFileName(file.getName());
                         model.setFilePath(file.getPath());

@@ -809,6 +809,8 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
             showRenameValidationDialog();
         } else if (file.renameTo(file2)) {
             Log.e("LOG", "File renamed...");
+            objectList.clear();
+            adapter.notifyDataSetChanged();
             imageHeaders.clear();
             new ImageTask().execute();
             Toast.makeText(this, "Rename file successfully", Toast.LENGTH_SHORT).show();

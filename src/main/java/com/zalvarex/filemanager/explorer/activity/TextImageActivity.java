@@ -459,7 +459,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
     /**
      * Scans DCIM/Camera off the main thread, then builds the adapter and its click handlers on the
      * main thread. The scan appends to objectList and backList, so onActivityResult clears
-     * objectList before starting it again.
+     * objectList before starting it again, and backList is cleared here.
      */
     class ImageTask extends AsyncTask<Void, Void, Void> {
 
@@ -468,6 +468,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
             imageHeaders.clear();
+            backList.clear();
         }
 
         @Override
@@ -1048,6 +1049,8 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
             boolean success = file.renameTo(file2);
             if (success) {
                 Log.e("LOG", "File renamed...");
+                objectList.clear();
+                adapter.notifyDataSetChanged();
                 imageHeaders.clear();
                 new ImageTask().execute();
                 Toast.makeText(TextImageActivity.this, "Rename file successfully", Toast.LENGTH_SHORT).show();
@@ -1110,6 +1113,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                 if (!f2based.isDirectory()) {
                     File file = new File(list[i].getPath());
                     String mimeType = Utils.getMimeTypeFromFilePath(file.getPath());
+                    if (mimeType == null) continue;
                     String mime = mimeType.split("/")[0];
                     // Only files whose MIME type starts with image or video are listed.
                     if (mime.equalsIgnoreCase("image") || mime.equalsIgnoreCase("video")) {

@@ -1,0 +1,199 @@
+package com.zalvarex.filemanager.explorer.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.zalvarex.filemanager.explorer.R;
+
+public class LargeFileActivity_ViewBinding implements Unbinder {
+    private LargeFileActivity target;
+    private View ivCloseView;
+    private View llCheckAllView;
+    private View loutMoreTopView;
+    private View btnRenameView;
+    private View btnOpenAnotherAppView;
+    private View btnDetailsView;
+    private View loutSendView;
+    private View loutMoveView;
+    private View loutDeleteView;
+    private View loutMoreView;
+    private View btnCopyView;
+
+    @UiThread
+    public LargeFileActivity_ViewBinding(LargeFileActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public LargeFileActivity_ViewBinding(final LargeFileActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        View loutMore = Utils.findRequiredView(source, R.id.lout_more, "field 'loutMore' and method 'onViewClicked'");
+        target.loutMore = Utils.castView(loutMore, R.id.lout_more, "field 'loutMore'", LinearLayout.class);
+        this.loutMoreView = loutMore;
+        loutMore.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View loutMove = Utils.findRequiredView(source, R.id.lout_move, "field 'loutMove' and method 'onViewClicked'");
+        target.loutMove = Utils.castView(loutMove, R.id.lout_move, "field 'loutMove'", LinearLayout.class);
+        this.loutMoveView = loutMove;
+        loutMove.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View loutDelete = Utils.findRequiredView(source, R.id.lout_delete, "field 'loutDelete' and method 'onViewClicked'");
+        target.loutDelete = Utils.castView(loutDelete, R.id.lout_delete, "field 'loutDelete'", LinearLayout.class);
+        this.loutDeleteView = loutDelete;
+        loutDelete.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View loutSend = Utils.findRequiredView(source, R.id.lout_send, "field 'loutSend' and method 'onViewClicked'");
+        target.loutSend = Utils.castView(loutSend, R.id.lout_send, "field 'loutSend'", LinearLayout.class);
+        this.loutSendView = loutSend;
+        loutSend.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.imgSend = Utils.findRequiredViewAsType(source, R.id.img_send, "field 'imgSend'", ImageView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+        target.imgMove = Utils.findRequiredViewAsType(source, R.id.img_move, "field 'imgMove'", ImageView.class);
+        target.imgMore = Utils.findRequiredViewAsType(source, R.id.img_more, "field 'imgMore'", ImageView.class);
+        target.llBottomOption = Utils.findRequiredViewAsType(source, R.id.ll_bottom_option, "field 'llBottomOption'", LinearLayout.class);
+        target.txtSelect = Utils.findRequiredViewAsType(source, R.id.txt_select, "field 'txtSelect'", AppCompatTextView.class);
+        target.ivCheckAll = Utils.findRequiredViewAsType(source, R.id.iv_check_all, "field 'ivCheckAll'", AppCompatImageView.class);
+        target.llMoreOption = Utils.findRequiredViewAsType(source, R.id.ll_more_option, "field 'llMoreOption'", RelativeLayout.class);
+        target.txtRename = Utils.findRequiredViewAsType(source, R.id.txt_rename, "field 'txtRename'", AppCompatTextView.class);
+        target.txtOpenAnotherApp = Utils.findRequiredViewAsType(source, R.id.txt_open_another_app, "field 'txtOpenAnotherApp'", AppCompatTextView.class);
+        target.txtDetails = Utils.findRequiredViewAsType(source, R.id.txt_details, "field 'txtDetails'", AppCompatTextView.class);
+        View btnRename = Utils.findRequiredView(source, R.id.btn_rename, "field 'btnRename' and method 'onViewClicked'");
+        target.btnRename = Utils.castView(btnRename, R.id.btn_rename, "field 'btnRename'", LinearLayout.class);
+        this.btnRenameView = btnRename;
+        btnRename.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View btnOpenAnotherApp = Utils.findRequiredView(source, R.id.btn_open_another_app, "field 'btnOpenAnotherApp' and method 'onViewClicked'");
+        target.btnOpenAnotherApp = Utils.castView(btnOpenAnotherApp, R.id.btn_open_another_app, "field 'btnOpenAnotherApp'", LinearLayout.class);
+        this.btnOpenAnotherAppView = btnOpenAnotherApp;
+        btnOpenAnotherApp.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View btnDetails = Utils.findRequiredView(source, R.id.btn_details, "field 'btnDetails' and method 'onViewClicked'");
+        target.btnDetails = Utils.castView(btnDetails, R.id.btn_details, "field 'btnDetails'", LinearLayout.class);
+        this.btnDetailsView = btnDetails;
+        btnDetails.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.loutSelected = Utils.findRequiredViewAsType(source, R.id.lout_selected, "field 'loutSelected'", RelativeLayout.class);
+        View btnCopy = Utils.findRequiredView(source, R.id.btn_copy, "field 'btnCopy' and method 'onViewClicked'");
+        target.btnCopy = Utils.castView(btnCopy, R.id.btn_copy, "field 'btnCopy'", LinearLayout.class);
+        this.btnCopyView = btnCopy;
+        btnCopy.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.txtCopy = Utils.findRequiredViewAsType(source, R.id.txt_copy, "field 'txtCopy'", AppCompatTextView.class);
+        this.ivCloseView = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+        this.ivCloseView.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        this.llCheckAllView = Utils.findRequiredView(source, R.id.ll_check_all, "method 'onViewClicked'");
+        this.llCheckAllView.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        this.loutMoreTopView = Utils.findRequiredView(source, R.id.lout_more_top, "method 'onViewClicked'");
+        this.loutMoreTopView.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    public void unbind() {
+        LargeFileActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.progressBar = null;
+        target.llEmpty = null;
+        target.loutMore = null;
+        target.loutMove = null;
+        target.loutDelete = null;
+        target.loutSend = null;
+        target.imgSend = null;
+        target.imgDelete = null;
+        target.imgMove = null;
+        target.imgMore = null;
+        target.llBottomOption = null;
+        target.txtSelect = null;
+        target.ivCheckAll = null;
+        target.llMoreOption = null;
+        target.txtRename = null;
+        target.txtOpenAnotherApp = null;
+        target.txtDetails = null;
+        target.btnRename = null;
+        target.btnOpenAnotherApp = null;
+        target.btnDetails = null;
+        target.loutSelected = null;
+        target.btnCopy = null;
+        target.txtCopy = null;
+        this.ivCloseView.setOnClickListener(null);
+        this.ivCloseView = null;
+        this.llCheckAllView.setOnClickListener(null);
+        this.llCheckAllView = null;
+        this.loutMoreTopView.setOnClickListener(null);
+        this.loutMoreTopView = null;
+        this.btnRenameView.setOnClickListener(null);
+        this.btnRenameView = null;
+        this.btnOpenAnotherAppView.setOnClickListener(null);
+        this.btnOpenAnotherAppView = null;
+        this.btnDetailsView.setOnClickListener(null);
+        this.btnDetailsView = null;
+        this.loutSendView.setOnClickListener(null);
+        this.loutSendView = null;
+        this.loutMoveView.setOnClickListener(null);
+        this.loutMoveView = null;
+        this.loutDeleteView.setOnClickListener(null);
+        this.loutDeleteView = null;
+        this.loutMoreView.setOnClickListener(null);
+        this.loutMoreView = null;
+        this.btnCopyView.setOnClickListener(null);
+        this.btnCopyView = null;
+    }
+}
