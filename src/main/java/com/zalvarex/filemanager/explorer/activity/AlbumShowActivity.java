@@ -842,6 +842,8 @@ public class AlbumShowActivity extends AppCompatActivity {
         }
         adapter.notifyDataSetChanged();
         totalSelect = 0;
+        isCheckAll = false;
+        ivCheckAll.setColorFilter(ContextCompat.getColor(AlbumShowActivity.this, R.color.black), PorterDuff.Mode.SRC_IN);
         OnSelected(true, false, totalSelect);
         llBottomOption.setVisibility(View.GONE);
     }

@@ -799,8 +799,8 @@ public class AlbumFragment extends Fragment {
 
     /**
      * The target path is built in the same folder. If the target already exists, the same-name
-     * dialog is shown. If renameTo fails, no message appears. On success, the header title takes
-     * the new name.
+     * dialog is shown. If renameTo fails, no message appears. On success, the albums are read
+     * again, so the renamed album's title and paths are those of the new folder.
      */
     private void reNameFile(File file, String newName) {
         File file1 = new File(file.getParent() + "/" + newName);
@@ -809,8 +809,7 @@ public class AlbumFragment extends Fragment {
         } else {
             if (file.renameTo(file1)) {
                 ImageFragment.isUpdate = true;
-                imageHeaders.get(mainPos).setTitle(file1.getName());
-                adapter.notifyDataSetChanged();
+                new ImageTask().execute();
                 Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();
             }
         }
