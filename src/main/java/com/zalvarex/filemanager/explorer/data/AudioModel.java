@@ -20,16 +20,8 @@ public class AudioModel {
         this.name = name;
     }
 
-    public String getAlbum() {
-        return album;
-    }
-
     public void setAlbum(String album) {
         this.album = album;
-    }
-
-    public String getArtist() {
-        return artist;
     }
 
     public void setArtist(String artist) {

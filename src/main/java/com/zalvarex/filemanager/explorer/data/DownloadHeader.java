@@ -33,10 +33,6 @@ public class DownloadHeader {
         this.allSelect = allSelect;
     }
 
-    public boolean isImageGrid() {
-        return imageGrid;
-    }
-
     public void setImageGrid(boolean imageGrid) {
         this.imageGrid = imageGrid;
     }

@@ -11,10 +11,6 @@ public class ImageModel implements Serializable {
     private boolean checkboxVisible;
     private boolean visible;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -57,10 +57,6 @@ public class InternalStorageFilesModel {
         this.checkboxVisible = checkboxVisible;
     }
 
-    public boolean isPlay() {
-        return play;
-    }
-
     public void setPlay(boolean play) {
         this.play = play;
     }
