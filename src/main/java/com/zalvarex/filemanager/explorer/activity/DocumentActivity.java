@@ -82,7 +82,8 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
      */
     int tabPos = 0;
     /**
-     * Whether check-all is on for the current tab; reset to false on every tab change.
+     * Whether check-all is on for the current tab; reset to false on every tab change and when a
+     * new selection starts.
      */
     boolean isCheckAll = false;
     /**
@@ -446,8 +447,8 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
 
     /**
      * Leaves selection mode on the current tab: tells its fragment to clear, hides the selection
-     * bar, shows the toolbar again and resets the check-all tint. isCheckAll itself is not changed
-     * here.
+     * bar, shows the toolbar again and resets the check-all tint. isCheckAll itself is reset when
+     * the next selection starts, in OnSelected.
      */
     private void setClose() {
         if (tabPos == 0) {
@@ -559,6 +560,11 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             toolbar.setVisibility(View.GONE);
         }
         if(isShowSelected){
+            if(loutSelected.getVisibility() != View.VISIBLE){
+                isCheckAll = false;
+                ivCheckAll.setColorFilter(ContextCompat.getColor(DocumentActivity.this, R.color.black),
+                        android.graphics.PorterDuff.Mode.SRC_IN);
+            }
             loutSelected.setVisibility(View.VISIBLE);
         }else {
             loutSelected.setVisibility(View.GONE);

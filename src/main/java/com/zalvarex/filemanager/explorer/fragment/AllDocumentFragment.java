@@ -174,13 +174,9 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 if (documentSortListEvent.isRefresh()) {
                     AllDocumentFragment.this.documentList.clear();
                     // getDocumentList appends, so the list is cleared first. This rescan runs on
-                    // the thread that receives the event, not in a DocumentTask. When it finds
-                    // nothing, no notify is sent.
+                    // the thread that receives the event, not in a DocumentTask.
                     AllDocumentFragment.this.getDocumentList(new File(Environment.getExternalStorageDirectory() + ""));
-                    if (AllDocumentFragment.this.documentList != null && AllDocumentFragment.this.documentList.size() != 0) {
-                        AllDocumentFragment.this.adapter.notifyDataSetChanged();
-                        return;
-                    }
+                    AllDocumentFragment.this.setRecyclerViewData();
                     return;
                 }
                 String type = documentSortListEvent.getType();
@@ -297,6 +293,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                         }
                         AllDocumentFragment.this.adapter.notifyDataSetChanged();
                         AllDocumentFragment.this.llBottomOption.setVisibility(View.GONE);
+                        AllDocumentFragment.this.isSelect = false;
                     } else {
                         AllDocumentFragment.this.getActivity().finish();
                     }
@@ -560,10 +557,8 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String filenameExtension = Utils.getFilenameExtension(file.getName());
-                // The extension check uses the segment after the first dot, not the last. For
-                // "report.final.pdf" the parts are "report", "final", "pdf", so nameParts[1] is
-                // "final". That does not match "pdf", and the confirmation dialog opens. A name
-                // with no dot has one part and also asks for confirmation.
+                // The extension check uses the segment after the last dot. A name with no dot has
+                // one part and asks for confirmation.
                 String[] nameParts = edtFileName.getText().toString().split("\\.");
                 if (edtFileName.getText().toString().isEmpty()) {
                     Toast.makeText(AllDocumentFragment.this.getActivity(), "New name can't be empty.", Toast.LENGTH_SHORT).show();
@@ -572,7 +567,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                     if (file.isDirectory()) {
                         dialog.dismiss();
                         AllDocumentFragment.this.reNameFile(file, edtFileName.getText().toString());
-                    } else if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(filenameExtension)) {
+                    } else if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(filenameExtension)) {
                         dialog.dismiss();
                         AllDocumentFragment.this.reNameFile(file, edtFileName.getText().toString());
                     } else {

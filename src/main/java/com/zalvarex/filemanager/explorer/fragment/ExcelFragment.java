@@ -216,9 +216,7 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
                             File explorerPaths = new File("" + Environment.getExternalStorageDirectory());
 
                             getDocumentList(explorerPaths);
-                            if (documentList != null && documentList.size() != 0) {
-                                adapter.notifyDataSetChanged();
-                            }
+                            setRecyclerViewData();
                         } else {
                             // A "Name" event with isAscending false does not sort at all; the list
                             // keeps its current order and is still redrawn.
@@ -375,6 +373,7 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
                                 }
                                 adapter.notifyDataSetChanged();
                                 llBottomOption.setVisibility(View.GONE);
+                                isSelect = false;
                             } else {
                                 getActivity().finish();
                             }
@@ -695,7 +694,7 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
                     if (!edtFileName.getText().toString().equalsIgnoreCase(file.getName())) {
                         // Directories skip the extension check and are renamed directly.
                         if (!file.isDirectory()) {
-                            if (edtFileName.getText().toString().split("\\.")[1].equalsIgnoreCase(extensionName)) {
+                            if (Utils.getFilenameExtension(edtFileName.getText().toString()).equalsIgnoreCase(extensionName)) {
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());
                             } else {

@@ -201,6 +201,7 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
                                     }
                                     adapter.notifyDataSetChanged();
                                     llBottomOption.setVisibility(View.GONE);
+                                    isSelect = false;
                                 } else {
                                     getActivity().finish();
                                 }
@@ -503,12 +504,9 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
                     if (!edtFileName.getText().toString().equalsIgnoreCase(file.getName())) {
 
                         if (!file.isDirectory()) {
-                            // Only the part after the first dot is compared. For example,
-                            // "notes.html" yields "html", but "my.notes.html" yields "notes" and
-                            // opens the warning dialog.
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
                             // a new name without an extension counts as a changed extension
-                            if (nameParts.length < 2 || !nameParts[1].equalsIgnoreCase(ext)) {
+                            if (nameParts.length < 2 || !nameParts[nameParts.length - 1].equalsIgnoreCase(ext)) {
                                 Dialog dialogF = new Dialog(getContext(), R.style.WideDialog);
                                 dialogF.requestWindowFeature(1);
                                 dialogF.setCancelable(true);

@@ -190,17 +190,14 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                     @Override
                     public void call(DocumentSortListEvent task) {
                         // A refresh rescans storage synchronously on the main thread. The list is
-                        // cleared first because getDocumentList only appends. The current adapter
-                        // holds the same list instance, so a notify is enough to redraw it.
+                        // cleared first because getDocumentList only appends. setRecyclerViewData
+                        // then shows the list, or ll_empty when nothing is left.
                         if (task.isRefresh()) {
                             documentList.clear();
                             File pathsDoc = new File("" + Environment.getExternalStorageDirectory());
 
                             getDocumentList(pathsDoc);
-                            if (documentList != null && documentList.size() != 0) {
-                                adapter.notifyDataSetChanged();
-
-                            }
+                            setRecyclerViewData();
 
                         } else {
                             String type = task.getType();
@@ -342,6 +339,7 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                                 }
                                 adapter.notifyDataSetChanged();
                                 llBottomOption.setVisibility(View.GONE);
+                                isSelect = false;
                             } else {
                                 getActivity().finish();
                             }

@@ -222,11 +222,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                             documentList.clear();
                             File paths = new File(Environment.getExternalStorageDirectory() + "");
                             getDocumentList(paths);
-                            // The adapter holds this same documentList, so a notify is enough and
-                            // no new adapter is built. An empty result skips the notify.
-                            if (documentList != null && documentList.size() != 0) {
-                                adapter.notifyDataSetChanged();
-                            }
+                            setRecyclerViewData();
                         } else {
                             String aFilePath = filesFragmentEvent.getType();
                             // Type names are matched ignoring case. A type other than Name, Size
@@ -376,6 +372,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                                 }
                                 adapter.notifyDataSetChanged();
                                 llBottomOption.setVisibility(View.GONE);
+                                isSelect = false;
                             } else {
                                 getActivity().finish();
                             }
@@ -687,11 +684,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                         if (!selectFile.isDirectory()) {
                             // A new name without an extension counts as a changed extension
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            // Only the text between the first and second dot is compared with the
-                            // current extension. "slides.pptx" gives ["slides", "pptx"] and
-                            // renames at once, while "my.slides.pptx" gives "slides" as the second
-                            // part and goes to the confirmation dialog.
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(extension)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
                                 dialog.dismiss();
                                 reNameFile(selectFile, edtFileName.getText().toString());
                             } else {

@@ -169,15 +169,11 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
                     public void call(DocumentSortListEvent documentSortListEvent) {
                         if (documentSortListEvent.isRefresh()) {
                             // This rescan runs synchronously on the main thread, because events
-                            // are observed there. It reuses the existing adapter instead of
-                            // rebuilding the views.
+                            // are observed there.
                             documentList.clear();
                             File path = new File("" + Environment.getExternalStorageDirectory());
                             getDocumentList(path);
-                            // notifyDataSetChanged is only called for a non-empty list, which is
-                            // the same case in which setRecyclerViewData builds an adapter.
-                            if (documentList != null && documentList.size() != 0)
-                                adapter.notifyDataSetChanged();
+                            setRecyclerViewData();
                         } else {
                             String type = documentSortListEvent.getType();
                             if (type.equalsIgnoreCase("Name")) {
@@ -303,6 +299,7 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
                                 }
                                 adapter.notifyDataSetChanged();
                                 llBottomOption.setVisibility(View.GONE);
+                                isSelect = false;
                             } else {
                                 getActivity().finish();
                             }
@@ -590,10 +587,9 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
                         if (!file.isDirectory()) {
                             // a name without an extension counts as a changed extension
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            // Only the part between the first and second dot is compared with the
-                            // old extension, so "notes.txt" compares "txt" and "report.v2.txt"
-                            // compares "v2". A mismatch asks for confirmation before renaming.
-                            if (nameParts.length < 2 || !nameParts[1].equalsIgnoreCase(fileFormat)) {
+                            // The part after the last dot is compared with the old extension. A
+                            // mismatch asks for confirmation before renaming.
+                            if (nameParts.length < 2 || !nameParts[nameParts.length - 1].equalsIgnoreCase(fileFormat)) {
 
                                 Log.e("","show mimeType dialog");
 

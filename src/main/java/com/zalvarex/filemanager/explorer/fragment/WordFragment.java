@@ -202,10 +202,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                             String sdCardPath = Environment.getExternalStorageDirectory() + "";
                             File file = new File(sdCardPath);
                             getDocumentList(file);
-
-                            if (documentList != null && documentList.size() != 0) {
-                                adapter.notifyDataSetChanged();
-                            }
+                            setRecyclerViewData();
 
                         } else {
                             String type = documentSortListEvent.getType();
@@ -355,6 +352,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                                 }
                                 adapter.notifyDataSetChanged();
                                 llBottomOption.setVisibility(View.GONE);
+                                isSelect = false;
                             } else {
                                 getActivity().finish();
                             }
@@ -675,10 +673,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                         if (!file.isDirectory()) {
                             // A new name without an extension counts as a changed extension
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            // The check uses only the part after the first dot. "report.v2.docx"
-                            // splits into ["report", "v2", "docx"], so nameParts[1] is "v2", it
-                            // does not match, and the confirmation dialog is shown.
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(mimetypes)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(mimetypes)) {
 
                                 Log.e("", "rename");
                                 dialog.dismiss();

@@ -176,7 +176,7 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
     }
 
     /**
-     * A refresh rescans and reuses the adapter; otherwise the list is reordered in place by Name,
+     * A refresh rescans and rebuilds the views; otherwise the list is reordered in place by Name,
      * Size or Date, and other types do nothing. An event equal to the previous one by its class's
      * equals is dropped, and an error ends this subscription.
      */
@@ -195,9 +195,7 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                             // there.
                             File paths = new File(Environment.getExternalStorageDirectory() + "");
                             getDocumentList(paths);
-                            if (documentList != null && documentList.size() != 0) {
-                                adapter.notifyDataSetChanged();
-                            }
+                            setRecyclerViewData();
                         } else {
                             String type = rxBusEvent.getType();
                             if (type.equalsIgnoreCase("Name")) {
@@ -317,6 +315,7 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                                 }
                                 adapter.notifyDataSetChanged();
                                 llBottomOption.setVisibility(View.GONE);
+                                isSelect = false;
                             } else {
                                 getActivity().finish();
                             }
@@ -611,11 +610,11 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                         if (!file.isDirectory()) {
 
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            // For files, the part after the first dot must equal the old
+                            // For files, the part after the last dot must equal the old
                             // extension, or a confirmation dialog opens first. Every listed file
                             // passed the xml check, so "notes.xml" splits into "notes" and "xml"
                             // and is renamed at once. "notes" alone gives one part and asks first.
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(extension)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
                                 Log.e("", "rename");
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());
