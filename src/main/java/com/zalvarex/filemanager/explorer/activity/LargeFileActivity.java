@@ -218,6 +218,18 @@ public class LargeFileActivity extends AppCompatActivity {
      * @param view clicked view
      */
 
+    @Override
+    public void onBackPressed() {
+        // Back closes the more-options panel first, then selection mode, and only then the screen.
+        if (llMoreOption.getVisibility() == View.VISIBLE) {
+            llMoreOption.setVisibility(View.GONE);
+        } else if (loutSelected.getVisibility() == View.VISIBLE) {
+            setClose();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @OnClick({R.id.iv_close, R.id.ll_check_all, R.id.lout_more_top, R.id.btn_rename, R.id.btn_open_another_app, R.id.btn_details, R.id.lout_send, R.id.lout_move, R.id.lout_delete, R.id.lout_more, R.id.btn_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -108,6 +108,7 @@ public class CameraScreensTest {
 
     /** The jobs the three screens share, on the file at row position: select, share, the more panel, back. */
     void fileJobs(Activity activity, int position, File file) {
+        int rows = count(activity);
         row(activity, position).performLongClick();
         assertEquals("Selected 1 item", text(activity, R.id.txt_select));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom_option).getVisibility());
@@ -157,20 +158,22 @@ public class CameraScreensTest {
         idle(activity);
         File renamed = new File(file.getParentFile(), name);
         assertTrue(renamed.exists());
+        assertEquals(rows, count(activity));
         assertEquals("Rename file successfully", ShadowToast.getTextOfLatestToast());
+
+        row(activity, position).performLongClick();
+        click(activity, R.id.lout_more);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_more_option).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lout_selected).getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.lout_selected).getVisibility());
 
         row(activity, position).performLongClick();
         click(activity, R.id.lout_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(activity);
         assertFalse(renamed.exists());
-
-        row(activity, position).performLongClick();
-        click(activity, R.id.lout_more);
-        activity.onBackPressed();
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_more_option).getVisibility());
-        activity.onBackPressed();
-        assertEquals(View.GONE, activity.findViewById(R.id.lout_selected).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
