@@ -347,14 +347,16 @@ public class OtherListActivity extends AppCompatActivity {
                 // audioList.
                 int pos = audio_pos;
                 // Next stops at the last index. From 0 it steps to 1, finds the null there and
-                // plays index 2.
+                // plays index 2, if there is one.
                 if (audio_pos < audioList.size() - 1) {
                     pos++;
                     if (audioList.get(pos) == null) {
                         pos++;
                     }
-                    audio_pos = pos;
-                    setPlaySong(pos);
+                    if (pos < audioList.size()) {
+                        audio_pos = pos;
+                        setPlaySong(pos);
+                    }
                 }
 
                 break;
@@ -517,8 +519,8 @@ public class OtherListActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Copy (200) and move (100) reload only when CopyFileActivity reports RESULT_OK. The
-        // extract request (300) shows its toast whatever the result code.
+        // Copy (200) and move (100) reload, and extract (300) shows its toast, only when
+        // CopyFileActivity reports RESULT_OK.
         if (resultCode == RESULT_OK) {
             if (requestCode == 200) {
                 if (type.equalsIgnoreCase("AUDIO")) {
@@ -562,9 +564,9 @@ public class OtherListActivity extends AppCompatActivity {
                     new ZipListTask().execute();
                 }
                 Toast.makeText(OtherListActivity.this, "Move file successfully", Toast.LENGTH_SHORT).show();
+            } else if (requestCode == 300) {
+                Toast.makeText(this, "File is Extract", Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 300) {
-            Toast.makeText(this, "File is Extract", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -1734,10 +1736,9 @@ public class OtherListActivity extends AppCompatActivity {
                             if (mPlayer == null) {
                                 mPlayer = new MediaPlayer();
                             }
-                            // A running track is reset before the tapped one is loaded.
-                            if (mPlayer.isPlaying()) {
-                                mPlayer.reset();
-                            }
+                            // The player is reset before the tapped track is loaded, whether
+                            // it is playing, paused or finished (setDataSource needs it idle).
+                            mPlayer.reset();
                             // Tapping the row that is flagged as playing only clears its flag and
                             // does not load it again. Together with the reset above, this stops a
                             // running track.
