@@ -10,12 +10,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android_host.MediaStoreStandIn;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zalvarex.filemanager.explorer.R;
 import com.zalvarex.filemanager.explorer.activity.CopyFileActivity;
 import com.zalvarex.filemanager.explorer.activity.OtherListActivity;
@@ -29,12 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
@@ -69,6 +77,12 @@ public class OtherListActivityTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
         }
+        return f;
+    }
+
+    static File audio(String name) throws Exception {
+        File f = file(Environment.getExternalStorageDirectory(), name, 10);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         return f;
     }
 
@@ -112,6 +126,46 @@ public class OtherListActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_sort);
         android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void audioPlayPauseNextPrevious() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        // as on a device, a call in the wrong player state throws
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            player[0] = shadow;
+        });
+        File a = audio("Music/a.mp3");
+        OtherListActivity activity = start("AUDIO");
+        assertEquals("a.mp3", name(activity, 0));
+
+        row(activity, 0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_Audio_display).getVisibility());
+        assertTrue(player[0].isReallyPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Field progress = DonutProgress.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertEquals(3f, progress.getFloat(activity.findViewById(R.id.progress_song)), 0f);
+
+        // with a single track, next stays on it
+        click(activity, R.id.lout_play_next);
+        assertEquals(DataSource.toDataSource(a.getPath()), player[0].getDataSource());
+        click(activity, R.id.lout_play_pause);
+        assertFalse(player[0].isReallyPlaying());
+
+        // a paused player takes another tapped track
+        File b = audio("Music/b.mp3");
+        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+        idle();
+        row(activity, 2).performClick();
+        assertEquals(DataSource.toDataSource(b.getPath()), player[0].getDataSource());
+        assertTrue(player[0].isReallyPlaying());
+        click(activity, R.id.lout_play_pervious);
+        assertEquals(DataSource.toDataSource(a.getPath()), player[0].getDataSource());
+        click(activity, R.id.lout_play_next);
+        assertEquals(DataSource.toDataSource(b.getPath()), player[0].getDataSource());
     }
 
     @Test
