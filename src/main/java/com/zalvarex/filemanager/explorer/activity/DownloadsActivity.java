@@ -195,6 +195,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                 }
 
             }
+            totalSelect = 0;
             adapter.notifyDataSetChanged();
             llBottomOption.setVisibility(View.GONE);
         } else {
