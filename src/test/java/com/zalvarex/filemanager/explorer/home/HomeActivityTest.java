@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,18 +45,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
     static final long GB = 1000L * 1000 * 1000;
     Application app;
+    StorageVolume volume;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
-                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
-        setStorage(16 * GB, 64 * GB);
-    }
-
-    void setStorage(long free, long total) {
-        shadowOf(app.getSystemService(StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, free, total);
+        volume = new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(volume);
+        // Read through StatFs when the activity's StorageStatsManager knows no device, as here.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (64 * GB / ShadowStatFs.BLOCK_SIZE), (int) (16 * GB / ShadowStatFs.BLOCK_SIZE), (int) (16 * GB / ShadowStatFs.BLOCK_SIZE));
     }
 
     ActivityController<HomeActivity> launch() {
@@ -79,11 +82,13 @@ public class HomeActivityTest {
                 {R.id.lout_download, DownloadsActivity.class, null}, {R.id.lout_internal_storage, StorageActivity.class, null}};
         for (Object[] tile : tiles) {
             activity.findViewById((Integer) tile[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(((Class<?>) tile[1]).getName(), started.getComponent().getClassName());
             assertEquals(tile[2], started.getStringExtra("TYPE"));
         }
         activity.findViewById(R.id.lout_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         Object[][] menu = {{R.id.menu_camera, TextImageActivity.class}, {R.id.menu_screenshots, ScreenShotActivity.class},
@@ -98,7 +103,7 @@ public class HomeActivityTest {
     public void raisedIsUpDateShowsFreshFiguresOnReturn() {
         ActivityController<HomeActivity> controller = launch();
         controller.pause();
-        setStorage(32 * GB, 64 * GB);
+        shadowOf(controller.get().getSystemService(StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(UUID.fromString(volume.getUuid()), 32 * GB, 64 * GB);
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("48 GB / 64 GB", text(controller.get(), R.id.txt_internal_storage));
