@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Hosts the images by day (tab 0, ImageFragment) and the albums (tab 1, AlbumFragment) and sends
  * user actions to them through RxBus; the events carry the tab position. Fragments report back
- * through OnSelectedHome and OnDialogShowHome.
+ * through OnSelectedHome and OnDialogShowHome. VideoActivity hosts the videos the same way.
  */
 public class ImageListActivity extends AppCompatActivity implements OnSelectedHome, OnDialogShowHome {
 
@@ -69,7 +69,8 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
 
     private void intView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("Images");
+        String[] titles = getTitles();
+        getSupportActionBar().setTitle(titles[0]);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_back_arrow));
@@ -80,13 +81,10 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
             }
         });
 
-        tabLayout.addTab(tabLayout.newTab().setText("Photos"));
-        tabLayout.addTab(tabLayout.newTab().setText("Albums"));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[2]));
 
-        // Both fragments load afresh when created; a reload request left over from an earlier
-        // visit would otherwise start a load in setUserVisibleHint before their views exist.
-        ImageFragment.isUpdate = false;
-        AlbumFragment.isUpdate = false;
+        clearUpdateFlags();
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewpager.setAdapter(adapter);
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -117,6 +115,44 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
         });
     }
 
+    /**
+     * The screen's title and its two tab labels.
+     */
+    String[] getTitles() {
+        return new String[]{"Images", "Photos", "Albums"};
+    }
+
+    /**
+     * Both fragments load afresh when created; a reload request left over from an earlier visit
+     * would otherwise start a load in setUserVisibleHint before their views exist.
+     */
+    void clearUpdateFlags() {
+        ImageFragment.isUpdate = false;
+        AlbumFragment.isUpdate = false;
+    }
+
+    Fragment getTab(int position) {
+        if (position == 0) {
+            return new ImageFragment(this, this);
+        }
+        return new AlbumFragment(this, this);
+    }
+
+    /**
+     * The events a fragment filters by its tab position, and the type its back event names.
+     */
+    Object getSelectEvent(boolean isSelected) {
+        return new ImageSelectEvent(tabPos, isSelected);
+    }
+
+    Object getCloseEvent() {
+        return new ImageCloseEvent(tabPos);
+    }
+
+    String getBackType() {
+        return tabPos == 0 ? "Image" : "ImageAlbum";
+    }
+
     @OnClick({R.id.iv_close, R.id.ll_check_all, R.id.ll_show_dialog_lout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -125,7 +161,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
                 break;
             case R.id.ll_check_all:
                 setCheckAll(!isCheckAll);
-                RxBus.getInstance().post(new ImageSelectEvent(tabPos, isCheckAll));
+                RxBus.getInstance().post(getSelectEvent(isCheckAll));
                 break;
             case R.id.iv_close:
                 setClose();
@@ -144,10 +180,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            if (position == 0) {
-                return new ImageFragment(ImageListActivity.this, ImageListActivity.this);
-            }
-            return new AlbumFragment(ImageListActivity.this, ImageListActivity.this);
+            return getTab(position);
         }
 
         @Override
@@ -161,7 +194,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
      * bar, shows the toolbar again and resets check-all.
      */
     private void setClose() {
-        RxBus.getInstance().post(new ImageCloseEvent(tabPos));
+        RxBus.getInstance().post(getCloseEvent());
         loutSelected.setVisibility(View.GONE);
         toolbar.setVisibility(View.VISIBLE);
         setCheckAll(false);
@@ -173,7 +206,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
      */
     private void setCheckAll(boolean checkAll) {
         isCheckAll = checkAll;
-        ivCheckAll.setColorFilter(ContextCompat.getColor(ImageListActivity.this,
+        ivCheckAll.setColorFilter(ContextCompat.getColor(this,
                 checkAll ? R.color.colorPrimary : R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
     }
 
@@ -194,7 +227,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedHo
             setCheckAll(false);
             isSelected = true;
         }
-        RxBus.getInstance().post(new BackPressedEvent(tabPos == 0 ? "Image" : "ImageAlbum", isSelected, isShowDialog));
+        RxBus.getInstance().post(new BackPressedEvent(getBackType(), isSelected, isShowDialog));
     }
 
     @Override
