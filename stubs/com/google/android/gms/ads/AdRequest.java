@@ -24,7 +24,6 @@ public final class AdRequest {
 
     /** Every request ends as the SDK reports an unfilled one: onAdFailedToLoad, posted on the main thread. */
     static void reportNoFill(final AdListener listener) {
-        if (listener == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

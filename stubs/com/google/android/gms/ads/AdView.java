@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 /** A banner slot that stays empty. */
 public final class AdView extends FrameLayout {
 
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
     }
@@ -28,12 +26,7 @@ public final class AdView extends FrameLayout {
     public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(AdListener listener) {
-        adListener = listener;
-    }
-
-    /** Fills nothing; a set AdListener hears onAdFailedToLoad, later, on the main thread. */
+    /** Fills nothing: the slot stays empty. */
     public void loadAd(AdRequest adRequest) {
-        AdRequest.reportNoFill(adListener);
     }
 }
