@@ -906,6 +906,10 @@ public class LargeFileActivity extends AppCompatActivity {
             startActivity(intent);
         } else if (mineType != null && (mineType.equalsIgnoreCase("application/zip") ||
                 mineType.equalsIgnoreCase("application/rar"))) {
+            Intent intent = new Intent(LargeFileActivity.this, ZipFileOpenActivity.class);
+            intent.putExtra("ZipName", model.getFileName());
+            intent.putExtra("ZipPath", model.getFilePath());
+            startActivity(intent);
         } else {
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             Intent intent = new Intent();

@@ -470,7 +470,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
 
     /**
      * Scans DCIM/Camera off the main thread, then builds the adapter and its click handlers on the
-     * main thread. The scan appends to objectList and backList, so onActivityResult clears
+     * main thread. The scan appends to objectList and backList, so its callers clear
      * objectList before starting it again, and backList is cleared here.
      */
     class ImageTask extends AsyncTask<Void, Void, Void> {
@@ -797,7 +797,9 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
             selected_Item = 0;
             OnSelected(true, false, 0);
             llBottomOption.setVisibility(View.GONE);
+            objectList.clear();
             adapter.notifyDataSetChanged();
+            new ImageTask().execute();
             Toast.makeText(TextImageActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1099,6 +1101,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                 "Yes",
                 (dialog1, which) -> {
                     dialog1.dismiss();
+                    HomeActivity.isUpDate = true;
                     DeleteTask task = new DeleteTask();
                     task.execute();
 

@@ -1573,7 +1573,8 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             selectedHome.OnSelected(true, false, 0);
             llBottomOption.setVisibility(View.GONE);
 
-
+            // The list is read again, so each day's header counts only the files left.
+            new ImageTask().execute();
             adapter.notifyDataSetChanged();
 
             Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();

@@ -198,6 +198,18 @@ public class CameraScreensTest {
         Intent display = shadowOf(activity).getNextStartedActivity();
         assertEquals(DisplayImageActivity.class.getName(), display.getComponent().getClassName());
         assertTrue(display.getStringExtra("path").startsWith(new File(root, "DCIM/Camera").getPath()));
+
+        // Deleting one of today's two: the header counts what is left, a fold brings back only
+        // files that exist, and the home screen is told to read its figures again.
+        row(activity, 1).performLongClick();
+        click(activity, R.id.lout_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(activity);
+        assertTrue(HomeActivity.isUpDate);
+        assertEquals("1", ((TextView) row(activity, 0).findViewById(R.id.txt_photo_counter)).getText().toString());
+        row(activity, 0).performClick();
+        row(activity, 0).performClick();
+        assertEquals(4, count(activity));
     }
 
     @Test
@@ -238,6 +250,11 @@ public class CameraScreensTest {
         assertEquals(2, count(activity));
         assertEquals(2, activity.fileList.size());
         int position = activity.fileList.get(0).getFileName().equals("big.mp4") ? 0 : 1;
+        row(activity, 1 - position).performClick();
+        Intent zip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZipFileOpenActivity.class.getName(), zip.getComponent().getClassName());
+        assertEquals("huge.zip", zip.getStringExtra("ZipName"));
+        assertEquals(new File(root, "Download/huge.zip").getPath(), zip.getStringExtra("ZipPath"));
         fileJobs(activity, position, big);
     }
 }

@@ -107,6 +107,12 @@ public class DocumentActivityTest {
         assertEquals(View.VISIBLE, find(XML, R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, find(XML, R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, find(ALL, R.id.ll_empty).getVisibility());
+        // Twelve rows show the banner box; the list keeps its room above it, in grid as well.
+        assertEquals(View.VISIBLE, find(ALL, R.id.ad_view_container).getVisibility());
+        click(activity.findViewById(R.id.btn_list_grid));
+        assertEquals(12, rows(ALL).size());
+        longPress(ALL, "a.pdf");
+        assertEquals(12, rows(ALL).size());
     }
 
     @Test
@@ -316,9 +322,7 @@ public class DocumentActivityTest {
     private void start() {
         activity = Robolectric.buildActivity(DocumentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DocumentActivity.class)).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layout();
         idle();
     }
 
@@ -329,24 +333,31 @@ public class DocumentActivityTest {
         throw new AssertionError("no page " + tab);
     }
 
+    /** The tab's list, laid out with the screen as it stands (banner box and bottom bar included). */
     private RecyclerView recycler(int tab) {
-        RecyclerView rv = (RecyclerView) find(tab, R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
+        layout();
+        return (RecyclerView) find(tab, R.id.recycler_view);
+    }
+
+    private void layout() {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
     }
 
     private RecyclerView.LayoutManager layoutManager(int tab) {
         return recycler(tab).getLayoutManager();
     }
 
-    /** The names the tab shows, in order (list rows and grid cells alike). */
+    /** The names the tab shows on screen, in order (list rows and grid cells alike). */
     private List<String> rows(int tab) {
         RecyclerView rv = recycler(tab);
         List<String> names = new ArrayList<>();
         if (rv.getVisibility() != View.VISIBLE || rv.getAdapter() == null) return names;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View item = rv.findViewHolderForAdapterPosition(i).itemView;
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder == null || holder.itemView.getBottom() > rv.getHeight()) fail("row " + i + " is not on screen");
+            View item = holder.itemView;
             TextView name = item.findViewById(R.id.txt_folder_name);
             names.add((name != null ? name : (TextView) item.findViewById(R.id.txt_folder_name_grid)).getText().toString());
         }

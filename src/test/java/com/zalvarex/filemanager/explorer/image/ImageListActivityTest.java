@@ -192,15 +192,17 @@ public class ImageListActivityTest {
         click(view(0, R.id.lout_move));
         startedCopy("Move", c);
 
-        selectInPhotos(4);
+        // One of today's two: the day's header then counts the one left.
+        selectInPhotos(1);
         click(view(0, R.id.lout_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(c.exists());
+        assertTrue(a.exists() != b.exists());
         assertEquals("Delete file successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, rv(0).getAdapter().getItemCount());
+        assertEquals(4, rv(0).getAdapter().getItemCount());
+        assertEquals("1", text(row(0, 0), R.id.txt_photo_counter));
         tab(1);
-        assertEquals(1, rv(1).getAdapter().getItemCount());
+        assertEquals("1 images", text(album("Pics"), R.id.txt_photo_counter));
     }
 
     @Test
