@@ -125,6 +125,7 @@ public class AlbumShowActivity extends AppCompatActivity {
     int mainPos = 0;
 
     ProgressDialog loadingDialog;
+    boolean isDeleteFail = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -433,6 +434,13 @@ public class AlbumShowActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... strings) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
             // Same back-step as in onActivityResult: after remove(i), i-- makes the entry now at i
             // get checked.
             for (int i = 0; i < imageList.size(); i++) {
@@ -443,13 +451,6 @@ public class AlbumShowActivity extends AppCompatActivity {
                 }
             }
 
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -458,7 +459,11 @@ public class AlbumShowActivity extends AppCompatActivity {
             OnSelected(true, false, totalSelect);
             llBottomOption.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
-            Toast.makeText(AlbumShowActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            if (isDeleteFail) {
+                Toast.makeText(AlbumShowActivity.this, "Some files could not be deleted", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(AlbumShowActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -472,6 +477,10 @@ public class AlbumShowActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
+            isDeleteFail = false;
+            if (loadingDialog == null) {
+                loadingDialog = new ProgressDialog(AlbumShowActivity.this);
+            }
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.setMessage("Delete file...");
                 loadingDialog.show();
@@ -497,11 +506,13 @@ public class AlbumShowActivity extends AppCompatActivity {
 
                     if (file.exists()) {
                         try {
-                            FileUtils.deleteDirectory(file);
+                            FileUtils.forceDelete(file);
                         } catch (Exception e) {
                             // A failure is printed and the loop carries on with the next selected
                             // entry.
                             e.printStackTrace();
+                            imageList.get(i).setSelected(false);
+                            isDeleteFail = true;
                         }
                     }
 
@@ -554,10 +565,10 @@ public class AlbumShowActivity extends AppCompatActivity {
                         dialog.show();
                     } else {
                         if (!file.isDirectory()) {
-                            // The extension is taken as the part after the first dot. "photo.png"
-                            // gives "png", "a.b.png" gives "b", and a name without a dot gives "".
+                            // The extension is taken as the part after the last dot. "photo.png"
+                            // gives "png", "a.b.png" gives "png", and a name without a dot gives "".
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            String extRename = nameParts.length > 1 ? nameParts[1] : "";
+                            String extRename = nameParts.length > 1 ? nameParts[nameParts.length - 1] : "";
                             // A changed extension asks for confirmation. Cancelling puts the
                             // original name back in the field; confirming renames anyway.
                             if (!extRename.equalsIgnoreCase(ext)) {
