@@ -124,6 +124,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
      */
     int selected_Item = 0, pos = 0;
     boolean isCheckAll = false;
+    boolean isDeleteFailed = false;
     File file = null;
 
     @Override
@@ -346,6 +347,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
         toolbar.setVisibility(View.VISIBLE);
         llBottomOption.setVisibility(View.GONE);
         ivCheckAll.setColorFilter(ContextCompat.getColor(this, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+        isCheckAll = false;
 
         for (int i = 0; i < objectList.size(); i++) {
             if (objectList.get(i) != null && objectList.get(i) instanceof ImageModel) {
@@ -806,6 +808,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 HomeActivity.isUpDate = true;
+                isDeleteFailed = false;
                 new DeleteTask().execute();
             }
         });
@@ -955,6 +958,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                     loadingDialog.show();
                 }
             }
+            recyclerView.setAdapter(null);
         }
 
         @Override
@@ -1018,8 +1022,9 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
             selected_Item = 0;
             OnSelected(true, false, selected_Item);
             llBottomOption.setVisibility(View.GONE);
+            recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            Toast.makeText(CameraActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(CameraActivity.this, isDeleteFailed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1046,15 +1051,22 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                     if (imageModel.isSelected()) {
                         File file = new File(imageModel.getPath());
                         // Deletion goes through the content resolver with the FileProvider URI,
-                        // and then through FileUtils.deleteDirectory on the same File. An
+                        // and then, if the file is still there, through FileUtils.forceDelete. An
                         // exception from the second call is only printed, and the loop moves on to
                         // the next selected item.
                         Uri uri = FileProvider.getUriForFile(CameraActivity.this, getPackageName() + ".provider", file);
                         getContentResolver().delete(uri, null, null);
-                        try {
-                            FileUtils.deleteDirectory(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        if (file.exists()) {
+                            try {
+                                FileUtils.forceDelete(file);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (file.exists()) {
+                            isDeleteFailed = true;
+                            imageModel.setSelected(false);
+                            imageModel.setCheckboxVisible(false);
                         }
                     } else {
                         // Selected models keep isSelected = true here so that Task, started in
@@ -1091,6 +1103,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
             // Only the grouping buffer is reset here. Callers that reload must clear objectList
             // themselves.
             imageHeaders.clear();
