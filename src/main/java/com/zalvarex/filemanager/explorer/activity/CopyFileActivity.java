@@ -333,16 +333,19 @@ public class CopyFileActivity extends AppCompatActivity {
     /** Lists the last folder of pathList. */
     class FileListTask extends AsyncTask<Void, Void, ArrayList<InternalStorageFilesModel>> {
 
+        String folderPath;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            folderPath = pathList.get(pathList.size() - 1);
         }
 
         @Override
         protected ArrayList<InternalStorageFilesModel> doInBackground(Void... voids) {
             ArrayList<InternalStorageFilesModel> list = new ArrayList<>();
-            File[] files = new File(pathList.get(pathList.size() - 1)).listFiles();
+            File[] files = new File(folderPath).listFiles();
             if (files != null) {
                 for (File file : files) {
                     if (!isShowHidden && file.getName().startsWith(".")) continue;
