@@ -510,10 +510,9 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                         dialog.show();
                     } else if (!file.isDirectory()) {
                         String[] nameParts = edtFileName.getText().toString().split("\\.");
-                        // Only the text between the first and second dot is compared with the old
-                        // extension. "report.pdf" matches "pdf". "a.b.pdf" yields "b", so it goes
-                        // to the confirmation dialog.
-                        if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(extension)) {
+                        // Only the text after the last dot is compared with the old extension.
+                        // "report.pdf" and "a.b.pdf" both yield "pdf".
+                        if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
                             Log.e("", "rename");
                             dialog.dismiss();
                             reNameFile(file, edtFileName.getText().toString());
@@ -584,6 +583,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                 downloadList.clear();
                 downloadHeader.clear();
                 new DownloadsTask().execute();
+                adapter.notifyDataSetChanged();
                 Toast.makeText(DownloadsActivity.this, "Rename file successfully", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("LOG", "File not renamed...");
@@ -765,9 +765,9 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
     // Groups the visible, non-directory files of the folder into headers by modification date
     private void getDownloadList(String dir) {
 
-        // This appends to downloadList and downloadHeader and never clears them. Every caller must
-        // clear both lists before running DownloadsTask again, or each header and file shows up
-        // twice.
+        // This appends to downloadHeader, and DownloadsTask then appends to downloadList; neither
+        // is cleared here. Every caller must clear both lists before running DownloadsTask again,
+        // or each header and file shows up twice.
         File dir_file = new File(dir);
         File[] fileList = dir_file.listFiles();
 
@@ -903,7 +903,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                             downloadModel.setAppType(Utils.getMimeTypeFromFilePath(fileList[index].getPath()));
                                             downloadModel.setSelected(false);
                                             downloadModel.setGrid(true);
-                                            header.setImageGrid(false);
+                                            header.setImageGrid(true);
                                             downloadModel.setCheckboxVisible(false);
 
                                             downloadList.add(downloadModel);
@@ -964,16 +964,6 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                 DownloadHeader header = downloadHeader.get(i);
                 Log.e("list", "pos:" + i + " header " + header.getTitle());
             }
-            for (int i = 0; i < downloadHeader.size(); i++) {
-                DownloadHeader header = downloadHeader.get(i);
-
-                // downloadList is flat: each DownloadHeader is followed directly by its own
-                // DownloadModels, newest date first. OnAllSelectedImage relies on this order,
-                // because it treats everything after a header, up to the next header, as that
-                // header's files.
-                downloadList.add(header);
-                downloadList.addAll(header.getDownloadList());
-            }
         }
     }
 
@@ -999,6 +989,16 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            for (int i = 0; i < downloadHeader.size(); i++) {
+                DownloadHeader header = downloadHeader.get(i);
+
+                // downloadList is flat: each DownloadHeader is followed directly by its own
+                // DownloadModels, newest date first. OnAllSelectedImage relies on this order,
+                // because it treats everything after a header, up to the next header, as that
+                // header's files.
+                downloadList.add(header);
+                downloadList.addAll(header.getDownloadList());
+            }
             // An empty result covers a missing folder, an empty folder, or one holding only
             // directories, hidden files or files of unknown type.
             if (downloadList == null || downloadList.size() == 0) {
