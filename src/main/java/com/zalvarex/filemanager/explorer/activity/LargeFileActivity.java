@@ -429,12 +429,12 @@ public class LargeFileActivity extends AppCompatActivity {
                     } else {
                         // Directories skip the extension check and are renamed directly.
                         if (!file.isDirectory()) {
-                            // Only the part after the first dot is compared with the old
+                            // Only the part after the last dot is compared with the old
                             // extension. For example, "clip.mp4" against extension "mp4" renames
-                            // directly, while any other second part opens the confirmation dialog
+                            // directly, while any other last part opens the confirmation dialog
                             // first.
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(extension)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
                                 Log.e("", "rename");
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());
@@ -497,6 +497,8 @@ public class LargeFileActivity extends AppCompatActivity {
                 Log.e("LOG", "File renamed...");
             } else {
                 Log.e("LOG", "File not renamed...");
+                Toast.makeText(this, "File not renamed", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Updates the row at pos in place, so the list keeps its order without a rescan.
             fileList.get(pos).setFileName(file2.getName());
@@ -746,6 +748,8 @@ public class LargeFileActivity extends AppCompatActivity {
             // The root is read again on each run, so every rescan starts from the current external
             // storage folder.
             rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            // The list is refilled off the main thread, so no adapter reads it until the scan ends.
+            recyclerView.setAdapter(null);
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -949,9 +953,12 @@ public class LargeFileActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        ArrayList<InternalStorageFilesModel> deleteList;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            deleteList = new ArrayList<>(fileList);
             // The progress dialog is shown only when one has been assigned and is not already
             // visible.
             if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -962,17 +969,17 @@ public class LargeFileActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... strings) {
-            // Walks the shared list in place: selected entries are deleted from storage and
-            // dropped from the list, and every entry left behind loses its selection and checkbox.
-            for (int i = 0; i < fileList.size(); i++) {
-                if (fileList.get(i).isSelected()) {
-                    File file = new File(fileList.get(i).getFilePath());
+            // Walks a copy of the list: selected entries are deleted from storage and dropped
+            // from the copy, and every entry left behind loses its selection and checkbox.
+            for (int i = 0; i < deleteList.size(); i++) {
+                if (deleteList.get(i).isSelected()) {
+                    File file = new File(deleteList.get(i).getFilePath());
                     Uri fileUri = FileProvider.getUriForFile(LargeFileActivity.this, getPackageName() + ".provider", file);
                     getContentResolver().delete(fileUri, null, null);
                     // Removing index i shifts the next entry down into i, so i is stepped back to
                     // check that slot again. For example, with rows 2 and 3 selected, row 3
                     // becomes row 2 after the first removal and is still deleted on the next pass.
-                    fileList.remove(i);
+                    deleteList.remove(i);
                     i = i - 1;
                     try {
                         FileUtils.deleteDirectory(file);
@@ -980,8 +987,8 @@ public class LargeFileActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    fileList.get(i).setCheckboxVisible(false);
-                    fileList.get(i).setSelected(false);
+                    deleteList.get(i).setCheckboxVisible(false);
+                    deleteList.get(i).setSelected(false);
                 }
             }
             return null;
@@ -995,6 +1002,8 @@ public class LargeFileActivity extends AppCompatActivity {
             // removals.
             OnSelected(true, false, 0);
             llBottomOption.setVisibility(View.GONE);
+            fileList.clear();
+            fileList.addAll(deleteList);
             adapter.notifyDataSetChanged();
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
