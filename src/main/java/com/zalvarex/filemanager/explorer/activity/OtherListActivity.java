@@ -163,6 +163,7 @@ public class OtherListActivity extends AppCompatActivity {
     boolean isCheckAll = false;
     ArrayList<ApkModel> apkList = new ArrayList<>();
     ArrayList<AudioModel> audioList = new ArrayList<>();
+    ArrayList<AudioModel> scannedAudioList = new ArrayList<>();
     ArrayList<InternalStorageFilesModel> zipList = new ArrayList<>();
     ApkAdapter apkAdapter;
     AudioAdapter audioAdapter;
@@ -265,6 +266,16 @@ public class OtherListActivity extends AppCompatActivity {
                 mPlayer.pause();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.lout_delete, R.id.iv_close, R.id.ll_check_all,
@@ -763,10 +774,10 @@ public class OtherListActivity extends AppCompatActivity {
                         dialog.show();
                     } else if (!finalFile.isDirectory()) {
                         // The name is split on literal dots, so "song.mp3" gives ["song", "mp3"],
-                        // and index 1 is compared with the current extension.
+                        // and the last part is compared with the current extension.
                         String[] fileType = edtFileName.getText().toString().split("\\.");
                         // a new name without an extension also counts as a changed extension
-                        if (fileType.length < 2 || !fileType[1].equalsIgnoreCase(mimeType)) {
+                        if (fileType.length < 2 || !fileType[fileType.length - 1].equalsIgnoreCase(mimeType)) {
                             Log.e("", "show mimeType dialog");
                             final Dialog dialog1 = new Dialog(OtherListActivity.this, R.style.WideDialog);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -822,7 +833,10 @@ public class OtherListActivity extends AppCompatActivity {
             Log.e("rename", "File already exists!");
             showRenameValidationDialog();
         } else {
-            file.renameTo(file2);
+            if (!file.renameTo(file2)) {
+                Toast.makeText(OtherListActivity.this, "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (type.equalsIgnoreCase("AUDIO")) {
                 // After a rename the list is cleared and rebuilt by the matching task, because the
                 // tasks only append.
@@ -1219,6 +1233,7 @@ public class OtherListActivity extends AppCompatActivity {
         // The column indices below follow the projection order: 0 path, 1 album, 2 artist, 3 album
         // id.
         Cursor cur = getContentResolver().query(musicUri, projection, null, null, null);
+        ArrayList<AudioModel> found = new ArrayList<>();
         if (cur != null) {
             while (cur.moveToNext()) {
                 AudioModel model = new AudioModel();
@@ -1252,19 +1267,20 @@ public class OtherListActivity extends AppCompatActivity {
                     model.setSelected(false);
                     model.setCheckboxVisible(false);
                     model.setBitmap(art);
-                    audioList.add(model);
+                    found.add(model);
                 }
             }
             cur.close();
         }
 
-        if (audioList != null && audioList.size() != 0) {
+        if (found.size() != 0) {
             // Once the list has any items it keeps a null entry at index 1. Every loop over
             // audioList skips nulls, and the sort, previous/next and completion code all step
-            // around that slot. The entry is added here on the worker thread, before onPostExecute
-            // builds the adapter.
-            audioList.add(1, null);
+            // around that slot. The entry is added here on the worker thread, and onPostExecute
+            // copies the result into audioList before it builds the adapter.
+            found.add(1, null);
         }
+        scannedAudioList = found;
     }
 
     private void setPlayData(int pos) {
@@ -1297,6 +1313,7 @@ public class OtherListActivity extends AppCompatActivity {
 
         // The runnable reposts itself through mHandler every 1000 ms and writes the playback
         // position to the donut in whole seconds; for example, 61500 ms shows as 61.
+        mHandler.removeCallbacksAndMessages(null);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1674,6 +1691,8 @@ public class OtherListActivity extends AppCompatActivity {
                                         model.setAppIcon(getPackageManager().getApplicationIcon(packageInfo.packageName));
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
+                                        packageInfo.applicationInfo.sourceDir = file.getPath();
+                                        packageInfo.applicationInfo.publicSourceDir = file.getPath();
                                         model.setAppIcon(packageInfo.applicationInfo.loadIcon(packageManager));
                                     }
                                     apkList.add(model);
@@ -1689,8 +1708,8 @@ public class OtherListActivity extends AppCompatActivity {
     }
 
     /**
-     * Queries MediaStore on a worker thread, appending to audioList. The adapter and its click
-     * handlers are rebuilt on every run.
+     * Queries MediaStore on a worker thread, then appends the result to audioList on the main
+     * thread. The adapter and its click handlers are rebuilt on every run.
      */
     class AudioListTask extends AsyncTask<Void, Void, Void> {
 
@@ -1709,6 +1728,7 @@ public class OtherListActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            audioList.addAll(scannedAudioList);
             if (audioList == null || audioList.size() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 llEmpty.setVisibility(View.VISIBLE);
@@ -1775,7 +1795,7 @@ public class OtherListActivity extends AppCompatActivity {
                                             // When a track ends, auto-advance uses the same
                                             // skip-over-null rule as the next button, and it plays
                                             // nothing after the last row.
-                                            int nextSong = position + 1;
+                                            int nextSong = audio_pos + 1;
                                             if (nextSong < audioList.size() && audioList.get(nextSong) == null) {
                                                 nextSong++;
                                             }
@@ -2117,8 +2137,8 @@ public class OtherListActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(String... strings) {
             // The audio and zip branches only delete files and leave the lists for onPostExecute
-            // to rebuild. The APK branch removes rows in place and clears the checkboxes of the
-            // rows that remain.
+            // to rebuild. The APK branch only deletes files too; onPostExecute removes its rows in
+            // place and clears the checkboxes of the rows that remain.
             if (type.equalsIgnoreCase("AUDIO")) {
                 for (int i = 0; i < audioList.size(); i++) {
                     if (audioList.get(i)!=null && audioList.get(i).isSelected()) {
@@ -2134,17 +2154,11 @@ public class OtherListActivity extends AppCompatActivity {
                         File file = new File(apkList.get(i).getPath());
                         Log.e("", "apf file: " + file.getPath());
                         Log.e("", "apf package: " + apkList.get(i).getPackageName());
-                        apkList.remove(i);
-                        // the next item has moved into this index
-                        i--;
                         if (file.exists()) {
                             file.delete();
                         }
 
 
-                    } else {
-                        apkList.get(i).setCheckboxVisible(false);
-                        apkList.get(i).setSelected(false);
                     }
 
                 }
@@ -2187,8 +2201,17 @@ public class OtherListActivity extends AppCompatActivity {
                 new AudioListTask().execute();
                 audioAdapter.notifyDataSetChanged();
             } else if (type.equalsIgnoreCase("APK")) {
-                // APK rows were already removed in doInBackground, so only a redraw is needed
-                // here.
+                // APK rows are removed here on the main thread, before the redraw.
+                for (int i = 0; i < apkList.size(); i++) {
+                    if (apkList.get(i).isSelected()) {
+                        apkList.remove(i);
+                        // the next item has moved into this index
+                        i--;
+                    } else {
+                        apkList.get(i).setCheckboxVisible(false);
+                        apkList.get(i).setSelected(false);
+                    }
+                }
                 apkAdapter.notifyDataSetChanged();
             } else if (type.equalsIgnoreCase("ZIP")) {
                 zipList.clear();
