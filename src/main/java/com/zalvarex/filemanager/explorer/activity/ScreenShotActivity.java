@@ -356,7 +356,7 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 selected_Item = 0;
-                // objectList is cleared here because getScreenShotList only appends to it.
+                // objectList is cleared here because ImageTask only appends to it.
                 // ImageTask.onPreExecute clears imageHeaders but not objectList.
                 objectList.clear();
                 OnSelected(true, false, selected_Item);
@@ -880,8 +880,8 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
     /**
      * Scans only the top level of the directory, without recursion. Files are kept only if the
      * first part of their MIME type is "image" or "video". Kept files are grouped under a title
-     * made from their last-modified day, and the groups are then flattened onto the end of
-     * objectList.
+     * made from their last-modified day. ImageTask.onPostExecute then flattens the groups onto the
+     * end of objectList.
      */
     private void getScreenShotList(String screenShotDirectory) {
         File listFile[] = new File(screenShotDirectory).listFiles();
@@ -1011,14 +1011,6 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
                         return d2.compareTo(d1);
                     }
                 });
-
-                // Each header is written followed by its models in directory listing order. This
-                // keeps the layout that objectList relies on.
-                for (int b = 0; b < imageHeaders.size(); b++) {
-                    ImageHeader header = imageHeaders.get(b);
-                    objectList.add(header);
-                    objectList.addAll(imageHeaders.get(b).getImageList());
-                }
             }
         }
     }
@@ -1074,6 +1066,14 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(GONE);
+
+            // Each header is written followed by its models in directory listing order. This
+            // keeps the layout that objectList relies on, and it runs on the main thread.
+            for (int b = 0; b < imageHeaders.size(); b++) {
+                ImageHeader header = imageHeaders.get(b);
+                objectList.add(header);
+                objectList.addAll(imageHeaders.get(b).getImageList());
+            }
 
             if (objectList == null || objectList.size() == 0) {
                 llEmpty.setVisibility(View.VISIBLE);
@@ -1179,9 +1179,14 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
      */
     class Task extends AsyncTask<String, Integer, Void> {
 
+        // Working copy pruned in the background; its contents replace objectList in onPostExecute.
+        List<Object> pruned;
+        boolean deleteFailed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            pruned = new ArrayList<>(objectList);
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -1189,6 +1194,7 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
 
         @Override
         protected Void doInBackground(String... strings) {
+            List<Object> objectList = pruned;
             for (int j = 0; j < objectList.size(); j++) {
                 if (objectList.get(j) != null && objectList.get(j) instanceof ImageModel) {
                     ImageModel model = (ImageModel) objectList.get(j);
@@ -1250,17 +1256,26 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
             selected_Item = 0;
             OnSelected(true, false, selected_Item);
             llBottomOption.setVisibility(GONE);
+            objectList.clear();
+            objectList.addAll(pruned);
             adapter.notifyDataSetChanged();
-            Toast.makeText(ScreenShotActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            if (deleteFailed) {
+                Toast.makeText(ScreenShotActivity.this, "Some files could not be deleted", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(ScreenShotActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     /**
-     * Deletes the file of every selected model. Selected flags are left set on purpose, because
-     * Task runs afterwards and uses them to find which entries to drop from objectList. Unselected
-     * models and all headers lose their checkbox state here.
+     * Deletes the file of every selected model. Selected flags of deleted files are left set on
+     * purpose, because Task runs afterwards and uses them to find which entries to drop from
+     * objectList. Files that remain are deselected. Unselected models and all headers lose their
+     * checkbox state here.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+
+        boolean deleteFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1282,12 +1297,19 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
                             File file = new File(model.getPath());
                             Uri uri = FileProvider.getUriForFile(ScreenShotActivity.this, getPackageName() + ".provider", file);
                             getContentResolver().delete(uri, null, null);
-                            try {
-                                // Exceptions are caught and printed so the loop can go on to the
-                                // remaining selected files.
-                                FileUtils.deleteDirectory(file);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            if (file.exists()) {
+                                try {
+                                    // Exceptions are caught and printed so the loop can go on to
+                                    // the remaining selected files.
+                                    FileUtils.forceDelete(file);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (file.exists()) {
+                                deleteFailed = true;
+                                model.setSelected(false);
+                                model.setCheckboxVisible(false);
                             }
                         } else {
                             model.setCheckboxVisible(false);
@@ -1309,7 +1331,9 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
             super.onPostExecute(aVoid);
             // Task is chained here so that list entries are removed only after every file deletion
             // has been attempted.
-            new Task().execute();
+            Task task = new Task();
+            task.deleteFailed = deleteFailed;
+            task.execute();
         }
     }
 }
