@@ -114,6 +114,11 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
      * Full copy of the scanned headers and items, used to re-insert items when a group expands.
      */
     List<Object> backList = new ArrayList<>();
+    /**
+     * Headers and items built by the scan off the main thread, appended to objectList on the main
+     * thread.
+     */
+    List<Object> scanList = new ArrayList<>();
     int selected_Item = 0;
     /**
      * Index in objectList of the first selected item, set by showMoreOption.
@@ -355,11 +360,13 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
 
     /**
      * Leaves selection mode by hiding checkboxes and clearing every item selection and header
-     * flag. It does not reset selected_Item or pos.
+     * flag. It also hides the bottom bar and resets selected_Item, but not pos.
      */
     private void setClose() {
         loutSelected.setVisibility(View.GONE);
         toolbar.setVisibility(View.VISIBLE);
+        llBottomOption.setVisibility(View.GONE);
+        selected_Item = 0;
         ivCheckAll.setColorFilter(ContextCompat.getColor(this, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
         for (int i = 0; i < objectList.size(); i++) {
             if (objectList.get(i) != null) {
@@ -470,8 +477,9 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
 
     /**
      * Scans DCIM/Camera off the main thread, then builds the adapter and its click handlers on the
-     * main thread. The scan appends to objectList and backList, so its callers clear
-     * objectList before starting it again, and backList is cleared here.
+     * main thread. The scan fills backList and scanList, and onPostExecute appends scanList to
+     * objectList, so its callers clear objectList before starting it again; backList and scanList
+     * are cleared here.
      */
     class ImageTask extends AsyncTask<Void, Void, Void> {
 
@@ -481,6 +489,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
             progressBar.setVisibility(View.VISIBLE);
             imageHeaders.clear();
             backList.clear();
+            scanList.clear();
         }
 
         @Override
@@ -502,6 +511,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            objectList.addAll(scanList);
             // A new adapter is built on every run, so the listeners below are attached to the new
             // adapter each time.
             if (objectList != null && objectList.size() != 0) {
@@ -689,13 +699,16 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                                     fdelete);
                             ContentResolver contentResolver = getContentResolver();
                             // The file is removed through the content resolver with its
-                            // FileProvider URI, then through FileUtils. Any exception from the
-                            // second step is logged so the loop goes on with the next item.
+                            // FileProvider URI, then, if still there, through FileUtils. Any
+                            // exception from the second step is logged so the loop goes on with
+                            // the next item.
                             contentResolver.delete(uri, null, null);
-                            try {
-                                FileUtils.deleteDirectory(fdelete);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            if (fdelete.exists()) {
+                                try {
+                                    FileUtils.forceDelete(fdelete);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         } else {
                             imageModel.setCheckboxVisible(false);
@@ -722,14 +735,17 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
     }
 
     /**
-     * Removes the selected entries from objectList after DeleteTask has deleted their files. It
+     * Removes the selected entries from a copy of objectList, taken on the main thread, after
+     * DeleteTask has deleted their files. It
      * reads the same isSelected flags, so DeleteTask must run first and must leave those flags
      * set.
      */
     class Task extends AsyncTask<String, Integer, Void> {
+        private List<Object> listCopy;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            listCopy = new ArrayList<>(objectList);
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -738,6 +754,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
         @Override
         protected Void doInBackground(String... strings) {
             int i = 0;
+            List<Object> objectList = listCopy;
             for (i = 0; i < objectList.size(); i++) {
                 if (objectList.get(i) != null) {
                     if (objectList.get(i) instanceof ImageModel) {
@@ -990,12 +1007,12 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                         dialog.show();
                     } else {
                         if (!file.isDirectory()) {
-                            // Only the text between the first and second dot counts as the new
+                            // Only the text after the last dot counts as the new
                             // extension: "holiday.png" gives "png", and a name without a dot gives
                             // "". A mismatch with the old extension asks for confirmation before
                             // renaming.
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            String file2Extension = nameParts.length > 1 ? nameParts[1] : "";
+                            String file2Extension = nameParts.length > 1 ? nameParts[nameParts.length - 1] : "";
                             if (!file2Extension.equalsIgnoreCase(file1Extension)) {
                                 Log.e("", "show mimeType dialog");
                                 final Dialog alertDialog = new Dialog(TextImageActivity.this, R.style.WideDialog);
@@ -1238,9 +1255,9 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                 // copy used to re-expand collapsed groups.
                 for (int i = 0; i < imageHeaders.size(); i++) {
                     ImageHeader imageHeader = imageHeaders.get(i);
-                    objectList.add(imageHeader);
+                    scanList.add(imageHeader);
                     backList.add(imageHeader);
-                    objectList.addAll(imageHeaders.get(i).getImageList());
+                    scanList.addAll(imageHeaders.get(i).getImageList());
                     backList.addAll(imageHeaders.get(i).getImageList());
                 }
             }
