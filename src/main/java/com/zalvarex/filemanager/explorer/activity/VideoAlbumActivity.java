@@ -510,11 +510,11 @@ public class VideoAlbumActivity extends AppCompatActivity {
 
                         if (!file.isDirectory()) {
                             // The split uses an escaped literal dot, not the regex wildcard.
-                            // "clip.mp4" gives ["clip", "mp4"], and the second part is compared
+                            // "clip.mp4" gives ["clip", "mp4"], and the last part is compared
                             // with the current extension. A mismatch or a missing dot opens a
                             // confirmation instead of renaming.
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(extension)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());
                             } else {
@@ -730,6 +730,8 @@ public class VideoAlbumActivity extends AppCompatActivity {
         }
         adapter.notifyDataSetChanged();
         totalSelect = 0;
+        isCheckAll = false;
+        ivCheckAll.setColorFilter(ContextCompat.getColor(this, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
         OnSelected(true, false, totalSelect);
         llBottomOption.setVisibility(View.GONE);
     }
@@ -762,8 +764,16 @@ public class VideoAlbumActivity extends AppCompatActivity {
     }
 
     class Task extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
+
         @Override
         protected Void doInBackground(String... voids) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             // Same remove-and-step-back walk as after a move: every item loses its checkbox, and
             // selected ones are dropped from the list, relying on the flags DeleteTask left in
             // place.
@@ -774,12 +784,6 @@ public class VideoAlbumActivity extends AppCompatActivity {
                     i = i - 1;
                 }
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -787,16 +791,26 @@ public class VideoAlbumActivity extends AppCompatActivity {
             OnSelected(true, false, totalSelect);
             llBottomOption.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
-            Toast.makeText(VideoAlbumActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            if (failed) {
+                Toast.makeText(VideoAlbumActivity.this, "Some files could not be deleted", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(VideoAlbumActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The progress dialog is shown only when an instance exists and isn't already showing.
-            if (loadingDialog != null && !loadingDialog.isShowing()) {
+            // The progress dialog is created on first use and shown unless it is already showing.
+            if (loadingDialog == null) {
+                loadingDialog = new ProgressDialog(VideoAlbumActivity.this);
+                loadingDialog.setCancelable(false);
+            }
+            if (!loadingDialog.isShowing()) {
                 loadingDialog.setMessage("Delete file...");
                 loadingDialog.show();
             }
@@ -805,18 +819,22 @@ public class VideoAlbumActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(String... voids) {
             // Each selected file is deleted through the resolver using its FileProvider URI, then
-            // again through FileUtils. An exception is only printed, and the loop goes on to the
-            // next selected item.
+            // again through FileUtils. On an exception the item is deselected so it stays in the
+            // list, and the loop goes on to the next selected item.
             for (int i = 0; i < videoList.size(); i++) {
                 if (videoList.get(i).isSelected()) {
                     File file = new File(videoList.get(i).getPath());
 
                     Uri uri = FileProvider.getUriForFile(VideoAlbumActivity.this, VideoAlbumActivity.this.getApplicationContext().getPackageName() + ".provider", file);
                     VideoAlbumActivity.this.getContentResolver().delete(uri, null, null);
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            videoList.get(i).setSelected(false);
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -829,7 +847,9 @@ public class VideoAlbumActivity extends AppCompatActivity {
             // Pruning the list and resetting the UI runs only after every selected file has been
             // deleted. Both tasks read the same isSelected flags, so nothing may clear them
             // between the two.
-            new Task().execute();
+            Task task = new Task();
+            task.failed = failed;
+            task.execute();
         }
     }
 }
