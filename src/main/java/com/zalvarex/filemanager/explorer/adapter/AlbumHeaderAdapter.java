@@ -133,6 +133,7 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         vh.ll_select.setVisibility(View.GONE);
                     }
+                    vh.ivShowHide.setVisibility(View.VISIBLE);
                     // Expanded shows the "more" icon and collapsed shows the "less" icon.
                     if (imageHeader.isExpand()) {
                         vh.ivShowHide.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_more_gray));
@@ -142,6 +143,9 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } else {
                     vh.txtPhotoCounter.setText("(0)");
+                    Glide.with(context).clear(vh.ivImage);
+                    vh.ll_select.setVisibility(View.GONE);
+                    vh.ivShowHide.setVisibility(View.GONE);
                 }
                 break;
 
