@@ -35,11 +35,11 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<AlbumImageAdapter.Vi
     OnChildSelect onChildSelect;
 
     /**
-     * Both listeners are static, so they are shared by every instance and the last setter wins.
+     * Each instance keeps its own listeners, set through its own setters.
      * Taps call them directly.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public AlbumImageAdapter(Context context, ArrayList<ImageModel> imageList) {
         this.context = context;
