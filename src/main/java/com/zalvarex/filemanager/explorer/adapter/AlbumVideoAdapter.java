@@ -28,10 +28,10 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
     Context context;
     ArrayList<VideoModel> imageList = new ArrayList<VideoModel>();
     /**
-     * Static, so the listener set last applies to every instance of this adapter.
+     * Per instance, so each adapter keeps the listener set on it.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     int mainPos;
     OnChildSelect onChildSelect;
 
