@@ -41,11 +41,10 @@ public class ApkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * These are static, so every ApkAdapter instance shares the same two listeners and the last
-     * setter call wins.
+     * Each ApkAdapter instance holds its own two listeners, and the last setter call wins.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public void setOnItemClickListener(ClickListener lst) {
         listener = lst;
