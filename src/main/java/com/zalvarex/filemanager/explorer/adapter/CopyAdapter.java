@@ -331,7 +331,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             gridItem.ivCheck.setVisibility(View.GONE);
                         }
 
-                        // Folders, zip, rar and apk use a transparent details strip. Image, video
+                        // Folders, audio, zip, rar and apk use a transparent details strip. Image, video
                         // and document cells use trans_bg, so it must be reset on every bind.
                         if (fileItem.isDirectory()) {
 
@@ -380,6 +380,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     gridItem.cardViewImage.setVisibility(View.GONE);
                                     gridItem.cardView.setVisibility(View.VISIBLE);
                                     gridItem.txtMimeType.setText(extension);
+                                    gridItem.llDetails.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                                     if (extension.equalsIgnoreCase("mp3")) {
                                         gridItem.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.pink_audio_bg));
                                     } else {
@@ -474,7 +475,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     gridItem.cardView.setVisibility(View.GONE);
                                     gridItem.llDetails.setBackground(context.getResources().getDrawable(R.drawable.trans_bg));
                                 } else if (extension.equalsIgnoreCase("php")) {
-                                    gridItem.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc_xls));
+                                    gridItem.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc_php));
                                     gridItem.ivFolder.setVisibility(View.VISIBLE);
                                     gridItem.ivImage.setVisibility(View.GONE);
                                     gridItem.cardViewImage.setVisibility(View.GONE);
