@@ -180,7 +180,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (yesterday.equalsIgnoreCase(header.getTitle())) {
                     ((HeaderViewHolder) holder).txtDate.setText("Yesterday");
                 } else if (threeDay.equalsIgnoreCase(header.getTitle())) {
-                    ((HeaderViewHolder) holder).txtDate.setText("3 days ago");
+                    ((HeaderViewHolder) holder).txtDate.setText("2 days ago");
                 } else {
                     ((HeaderViewHolder) holder).txtDate.setText(header.getTitle());
                 }
