@@ -42,11 +42,10 @@ public class HeaderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int TYPE_AD = 0x3;
 
     /**
-     * Both listeners are static, so setting one through any instance replaces it for every
-     * HeaderImageAdapter.
+     * Each HeaderImageAdapter instance holds its own listeners.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     List<Object> objectList = new ArrayList<>();
     Context context;
     OnAllSelectedImage allSelectedImage;
@@ -124,12 +123,12 @@ public class HeaderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String strDate = dateFormat.format(Calendar.getInstance().getTime());
 
                 Calendar cal = Calendar.getInstance();
-                // Each add steps the calendar back one more day. The first gives yesterday, and
-                // the next add steps back again.
+                // The first add gives yesterday, and the next add steps back two more days to
+                // three days ago.
                 cal.add(Calendar.DATE, -1);
                 String theDate_Yesterday = dateFormat.format(cal.getTime());
 
-                cal.add(Calendar.DATE, -1);
+                cal.add(Calendar.DATE, -2);
                 String theDate_3daysAgo = dateFormat.format(cal.getTime());
 
                 // The comparison ignores case, so differences in case in the month abbreviation
@@ -282,7 +281,7 @@ public class HeaderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Photo cell. Click and long click report the adapter position to the static listeners.
+     * Photo cell. Click and long click report the adapter position to the adapter's listeners.
      */
     public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
@@ -324,7 +323,7 @@ public class HeaderImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Stored statically and shared by every HeaderImageAdapter instance.
+     * Stored on this HeaderImageAdapter instance.
      */
     public void setOnItemClickListener(ClickListener clickListener) {
         listener = clickListener;
