@@ -87,6 +87,9 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.Vi
             }
         }else {
             holder.txtPhotoCounter.setText("0 images");
+            Glide.with(context).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.ic_image_placeholder);
+            holder.ll_select.setVisibility(View.GONE);
 
         }
 
