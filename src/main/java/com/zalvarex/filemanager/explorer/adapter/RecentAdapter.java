@@ -79,6 +79,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
             holder.ivCheck.setVisibility(View.GONE);
         }
 
+        Glide.with(context).clear(holder.ivFolder);
         if (file.isDirectory()) {
             // Lists the directory on the binding thread each time the row binds. The count is
             // immediate children only.
