@@ -136,7 +136,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else if (yesterdayD.equalsIgnoreCase(image.getTitle())) {
                     headerHolder.txtDate.setText("Yesterday");
                 } else if (thirdDayD.equalsIgnoreCase(image.getTitle())) {
-                    headerHolder.txtDate.setText("3 days ago");
+                    headerHolder.txtDate.setText("2 days ago");
                 } else {
                     headerHolder.txtDate.setText(image.getTitle());
                 }
@@ -304,11 +304,11 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * These are static fields, so every ScreenShotAdapter instance shares one pair of listeners.
-     * The last setter call on any instance wins for all instances.
+     * Each ScreenShotAdapter instance keeps its own pair of listeners.
+     * The last setter call on an instance wins for that instance.
      */
-    private static LongClickListener longClickListener;
-    private static ClickListener listener;
+    private LongClickListener longClickListener;
+    private ClickListener listener;
 
     public void setOnItemClickListener(ClickListener listner) {
         this.listener = listner;
