@@ -128,8 +128,8 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * The whole bind runs inside one try/catch. Any exception, such as a null PackageInfo for an
-     * unreadable APK, is only printed. The row then keeps whatever state the recycled holder
-     * already showed.
+     * unreadable APK, is printed, and the row then shows the generic document icon with no size
+     * or date.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -162,6 +162,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fl.isDirectory()) {
                         int fileCount = getFilesList(fl.getPath());
                         viewHolder.txtFolderItem.setText(fileCount + " item");
+                        Glide.with(context).clear(viewHolder.ivFolder);
                         viewHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
                         viewHolder.ivFolder.setVisibility(View.VISIBLE);
                         viewHolder.cardView.setVisibility(View.GONE);
@@ -231,6 +232,8 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 try {
                                     viewHolder.ivFolder.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
                                 } catch (Exception e) {
+                                    info.applicationInfo.sourceDir = fileModel.getFilePath();
+                                    info.applicationInfo.publicSourceDir = fileModel.getFilePath();
                                     viewHolder.ivFolder.setImageDrawable(info.applicationInfo.loadIcon(pm));
                                 }
                             } else {
@@ -431,6 +434,8 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 try {
                                     gridHolder.ivImage.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
                                 } catch (Exception e) {
+                                    info.applicationInfo.sourceDir = model.getFilePath();
+                                    info.applicationInfo.publicSourceDir = model.getFilePath();
                                     gridHolder.ivImage.setImageDrawable(info.applicationInfo.loadIcon(pm));
                                 }
                                 gridHolder.llDetails.setBackgroundColor(context.getResources().getColor(R.color.transparent));
@@ -506,7 +511,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     gridHolder.cardView.setVisibility(View.GONE);
                                     gridHolder.llDetails.setBackground(context.getResources().getDrawable(R.drawable.trans_bg));
                                 } else if (fileExtension.equalsIgnoreCase("php")) {
-                                    gridHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc_xls));
+                                    gridHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc_php));
                                     gridHolder.ivFolder.setVisibility(View.VISIBLE);
                                     gridHolder.ivImage.setVisibility(View.GONE);
                                     gridHolder.cardViewImage.setVisibility(View.GONE);
@@ -550,6 +555,21 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder instanceof ViewHolder) {
+                ViewHolder h = (ViewHolder) holder;
+                h.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
+                h.ivFolder.setVisibility(View.VISIBLE);
+                h.cardView.setVisibility(View.GONE);
+                h.txtFolderItem.setText("");
+                h.txtDateTime.setText("");
+            } else if (holder instanceof GridHolder) {
+                GridHolder g = (GridHolder) holder;
+                g.ivImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
+                g.ivFolder.setVisibility(View.GONE);
+                g.ivImage.setVisibility(View.VISIBLE);
+                g.cardViewImage.setVisibility(View.VISIBLE);
+                g.cardView.setVisibility(View.GONE);
+            }
         }
     }
 
