@@ -36,10 +36,10 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<DocumentModel> documentList = new ArrayList<>();
     OnDocumentSelect documentSelect;
     /**
-     * Held statically, so every TextAdapter instance shares whichever click listener was set last.
+     * Held per TextAdapter instance, so each adapter uses the click listener set on it.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
 
     /**
@@ -134,10 +134,14 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Every branch hides cardView and shows ivFolder, so recycled rows stay
                     // consistent.
                     if (documentModel.getAppType() != null) {
-                        if (extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("tex") || extension.equalsIgnoreCase("text") || extension.equalsIgnoreCase("pptm")) {
+                        if (extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("tex") || extension.equalsIgnoreCase("text")) {
                             viewHolder.ivFolder.setVisibility(View.VISIBLE);
                             viewHolder.cardView.setVisibility(View.GONE);
                             viewHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc_txt));
+                        } else if (extension.equalsIgnoreCase("pptm")) {
+                            viewHolder.ivFolder.setVisibility(View.VISIBLE);
+                            viewHolder.cardView.setVisibility(View.GONE);
+                            viewHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc_ppt));
                         } else {
                             viewHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
                             viewHolder.ivFolder.setVisibility(View.VISIBLE);
