@@ -42,11 +42,11 @@ public class TextImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static final int TYPE_AD = 3;
     private static final int ITEM_PHOTOS_TYPE = 2;
     /**
-     * These listeners are static, so setting them on one TextImageAdapter replaces them for every
-     * instance. The holders call them directly, so both must be set before any row is tapped.
+     * These listeners belong to this TextImageAdapter instance. The holders call them directly,
+     * so both must be set before any row is tapped.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     List<Object> objectList = new ArrayList();
     Context context;
     OnSelectedImage onSelectedImage;
@@ -231,14 +231,14 @@ public class TextImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * This writes the static field, so it applies to all instances.
+     * This writes the instance field, so it applies to this adapter only.
      */
     public void setOnItemClickListener(TextImageAdapter.ClickListener clickListener) {
-        TextImageAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(TextImageAdapter.LongClickListener longClickListener) {
-        TextImageAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public interface ClickListener {
@@ -293,7 +293,7 @@ public class TextImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Header taps go to the same static click listener as image cells, with the header's own
+     * Header taps go to the same click listener as image cells, with the header's own
      * position.
      */
     public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
