@@ -87,6 +87,9 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Vi
             }
         } else {
             holder.txtPhotoCounter.setText("(0)");
+            Glide.with(context).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.ic_video_placeholder);
+            holder.ll_select.setVisibility(View.GONE);
         }
     }
 
