@@ -45,7 +45,7 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onItemClick(int position, View v);
     }
 
-    private static ClickListener listener;
+    private ClickListener listener;
     Context context;
     OnAllSelectedImage onAllSelectedImage;
     OnChildSelect onChildSelect;
@@ -127,7 +127,7 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if (strDate2.equalsIgnoreCase(videoHeader.getTitle())) {
                     groupHolder.txtName.setText("Yesterday");
                 } else if (strDate3.equalsIgnoreCase(videoHeader.getTitle())) {
-                    groupHolder.txtName.setText("3 days ago");
+                    groupHolder.txtName.setText("2 days ago");
                 } else {
                     groupHolder.txtName.setText(videoHeader.getTitle());
                 }
@@ -187,11 +187,11 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return objectList.size();
     }
     /**
-     * The field is static, so the most recent call sets the listener for every instance of this
-     * adapter.
+     * The field belongs to this adapter instance, so the most recent call sets the listener for
+     * this adapter only.
      */
     public void setOnItemClickListener(VideoHeaderAdapter.ClickListener clickListener) {
-        VideoHeaderAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
