@@ -35,11 +35,11 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_ITEM_GRID = 1;
     /**
-     * Both listeners are static, so setting one through any adapter instance replaces it for every
-     * XmlAdapter and all of their holders.
+     * Each adapter keeps its own listeners, and setting one replaces it for all holders of that
+     * adapter.
      */
-    private static LongClickListener longClickListener;
-    private static ClickListener listener;
+    private LongClickListener longClickListener;
+    private ClickListener listener;
     Context context;
     boolean isGrid = false;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
@@ -61,7 +61,7 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        XmlAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     @Override
@@ -270,14 +270,14 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            // Needs setOnItemClickListener to have been called on some adapter before the first
+            // Needs setOnItemClickListener to have been called on this adapter before the first
             // click arrives.
-            XmlAdapter.listener.onItemClick(getAdapterPosition(), view);
+            XmlAdapter.this.listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
         public boolean onLongClick(View view) {
-            XmlAdapter.longClickListener.onItemLongClick(getAdapterPosition(), view);
+            XmlAdapter.this.longClickListener.onItemLongClick(getAdapterPosition(), view);
             // Returning true consumes the long press so no ordinary click follows it.
             return true;
         }
@@ -312,12 +312,12 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            XmlAdapter.listener.onItemClick(getAdapterPosition(), view);
+            XmlAdapter.this.listener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
         public boolean onLongClick(View view) {
-            XmlAdapter.longClickListener.onItemLongClick(getAdapterPosition(), view);
+            XmlAdapter.this.longClickListener.onItemLongClick(getAdapterPosition(), view);
             return true;
         }
     }
