@@ -42,10 +42,10 @@ import java.util.ArrayList;
 
 public class ZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These are static, so the last listener set on any ZipAdapter applies to every instance.
+     * Each ZipAdapter instance keeps its own listeners.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     ArrayList<InternalStorageFilesModel> homeList = new ArrayList<>();
     Context context;
     public static final int TYPE_ITEM = 0;
@@ -398,11 +398,11 @@ public class ZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        ZipAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        ZipAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public interface ClickListener {
