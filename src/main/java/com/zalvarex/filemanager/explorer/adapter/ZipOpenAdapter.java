@@ -80,6 +80,7 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
 
         File file = new File(getDatabyPosition.getFilePath());
 
+        Glide.with(context).clear(holder.ivFolder);
         String extention = Utils.getFilenameExtension(file.getName());
         // The radio icon appears only while the row's checkbox mode is on, and its image follows
         // isSelected.
@@ -167,6 +168,8 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
                             // archive's own applicationInfo.
                             holder.ivFolder.setImageDrawable(context.getPackageManager().getApplicationIcon(pi.packageName));
                         } catch (Exception c) {
+                            pi.applicationInfo.sourceDir = getDatabyPosition.getFilePath();
+                            pi.applicationInfo.publicSourceDir = getDatabyPosition.getFilePath();
                             holder.ivFolder.setImageDrawable(pi.applicationInfo.loadIcon(pm));
 
                         }
