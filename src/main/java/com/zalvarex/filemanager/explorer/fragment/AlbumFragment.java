@@ -661,7 +661,7 @@ public class AlbumFragment extends Fragment {
     }
 
     /**
-     * Shares the selected album folders as content URIs from the app's FileProvider and leaves the
+     * Shares the images of the selected albums as content URIs from the app's FileProvider and leaves the
      * selection unchanged. With nothing selected, the chooser still opens with an empty stream
      * list.
      */
@@ -670,11 +670,13 @@ public class AlbumFragment extends Fragment {
         Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         for (int i = 0; i < imageHeaders.size(); i++) {
             if (imageHeaders.get(i).isAllSelecte()) {
-                File file = new File(imageHeaders.get(i).getPath());
-                Uri fileUri = FileProvider.getUriForFile(
-                        getContext(), getContext().getPackageName() + ".provider",
-                        file);
-                uris.add(fileUri);
+                for (ImageModel imageModel : imageHeaders.get(i).getImageList()) {
+                    File file = new File(imageModel.getPath());
+                    Uri fileUri = FileProvider.getUriForFile(
+                            getContext(), getContext().getPackageName() + ".provider",
+                            file);
+                    uris.add(fileUri);
+                }
             }
         }
         sendIntent.setType("*/*");
@@ -1164,7 +1166,8 @@ public class AlbumFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the album list. imageHeaders is cleared on the main thread in onPreExecute, filled
+     * Rebuilds the album list. imageHeaders is replaced by a new list on the main thread in
+     * onPreExecute, so the attached adapter keeps its old one; the new list is filled
      * in the background, and handed to a fresh adapter in onPostExecute. The empty layout is shown
      * when no album was found.
      */
@@ -1172,7 +1175,7 @@ public class AlbumFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
-            imageHeaders.clear();
+            imageHeaders = new ArrayList<>();
             super.onPreExecute();
         }
 
@@ -1257,6 +1260,13 @@ public class AlbumFragment extends Fragment {
         @Override
         protected Void doInBackground(String... voids) {
 
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // The list backs the visible adapter, so it is changed here on the main thread
             for (int i = 0; i < imageHeaders.size(); i++) {
                 ImageHeader imageHeader = imageHeaders.get(i);
                 imageHeader.setCheckShow(false);
@@ -1267,13 +1277,6 @@ public class AlbumFragment extends Fragment {
                 }
 
             }
-
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1334,8 +1337,8 @@ public class AlbumFragment extends Fragment {
     }
 
     /**
-     * Deletes every selected album on a background thread. A header's path is the album's folder,
-     * not a single image, so the whole folder and everything under it is removed. Task runs only
+     * Deletes every selected album on a background thread. Only the images listed in the album are
+     * removed; the album folder itself goes only once it is empty. Task runs only
      * after this finishes, because Task drops the headers whose selection flag this loop reads.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
@@ -1357,24 +1360,20 @@ public class AlbumFragment extends Fragment {
             for (int i = 0; i < imageHeaders.size(); i++) {
                 if (imageHeaders.get(i).isAllSelecte()) {
                     File fileOrFolder = new File(imageHeaders.get(i).getPath());
-                    Uri uri = FileProvider.getUriForFile(getActivity(),
-                            getActivity().getApplicationContext().getPackageName() + ".provider", fileOrFolder);
-                    // Three deletes run in order: through the content resolver, then the plain
-                    // file delete, then a recursive directory delete. File.delete only succeeds on
-                    // a file or an empty folder, so a folder with contents is removed by
-                    // FileUtils.deleteDirectory, which returns quietly when the path is already
-                    // gone.
-                    getActivity().getContentResolver().delete(uri, null, null);
-
+                    // Each image is deleted through the content resolver, then by a plain file
+                    // delete.
+                    for (ImageModel imageModel : imageHeaders.get(i).getImageList()) {
+                        File imageFile = new File(imageModel.getPath());
+                        Uri uri = FileProvider.getUriForFile(getActivity(),
+                                getActivity().getApplicationContext().getPackageName() + ".provider", imageFile);
+                        getActivity().getContentResolver().delete(uri, null, null);
+                        if (imageFile.exists()) {
+                            imageFile.delete();
+                        }
+                    }
+                    // File.delete only succeeds on an empty folder, so other contents are kept.
                     if (fileOrFolder.exists()) {
                         fileOrFolder.delete();
-                    }
-                    // Errors are logged and swallowed per folder, so one failing album does not
-                    // stop the rest of the loop.
-                    try {
-                        FileUtils.deleteDirectory(fileOrFolder);
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                 }
             }
