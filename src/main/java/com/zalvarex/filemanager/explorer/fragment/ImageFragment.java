@@ -131,6 +131,10 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
      * and only these two types are stored.
      */
     List<Object> objectList = new ArrayList<>();
+    /**
+     * Rows built by getAllImage on the worker thread; ImageTask moves them into objectList.
+     */
+    List<Object> loadedList = new ArrayList<>();
     ProgressDialog loadingDialog;
     ImageTask task;
     /**
@@ -503,10 +507,9 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                         } else {
                             // a new name without a dot counts as a changed extension
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            // Only the segment after the first dot is compared. "cat.jpg" with
-                            // extension "jpg" renames directly, while "cat.v2.jpg" yields "v2" and
-                            // asks for confirmation first.
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(exitension)) {
+                            // Only the segment after the last dot is compared, so "cat.jpg" and
+                            // "cat.v2.jpg" with extension "jpg" both rename directly.
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(exitension)) {
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());
                             } else {
@@ -1013,8 +1016,8 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             // images.
             for (int i = 0; i < imageHeaders.size(); i++) {
                 ImageHeader header = imageHeaders.get(i);
-                objectList.add(header);
-                objectList.addAll(imageHeaders.get(i).getImageList());
+                loadedList.add(header);
+                loadedList.addAll(imageHeaders.get(i).getImageList());
             }
         }
 
@@ -1363,6 +1366,8 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
 
     class ImageTask extends AsyncTask<Void, Void, Void> {
 
+        List<Object> rows;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1371,17 +1376,17 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            // Both lists are cleared on the main thread before the background fill, so getAllImage
-            // always starts from empty.
-            objectList.clear();
-            imageHeaders.clear();
+            // The shown rows stay until onPostExecute replaces them with the background result.
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Fills objectList and imageHeaders off the main thread. A new adapter is attached
-            // over them only in onPostExecute.
+            // Fills imageHeaders and a fresh loadedList off the main thread, starting from empty.
+            // objectList takes the rows only in onPostExecute, where a new adapter is attached.
+            imageHeaders.clear();
+            loadedList = new ArrayList<>();
             getAllImage();
+            rows = loadedList;
 
 
             return null;
@@ -1392,6 +1397,12 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             super.onPostExecute(aVoid);
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
+            }
+
+            objectList.clear();
+            objectList.addAll(rows);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
 
             // An empty result shows llEmpty and hides the grid.
@@ -1497,9 +1508,12 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
 
     class Task extends AsyncTask<String, Integer, Void> {
 
+        List<Object> rows;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            rows = new ArrayList<>(objectList);
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -1509,6 +1523,8 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
         @Override
         protected Void doInBackground(String... strings) {
 
+            // Works on rows, the copy taken in onPreExecute; onPostExecute moves it into objectList.
+            List<Object> objectList = rows;
             // Removes the rows of selected images once DeleteTask has deleted the files, and drops
             // a header whose section becomes empty. Rows shift left on each removal, so the index
             // steps back before the loop's increment.
@@ -1572,6 +1588,9 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             selected_Item = 0;
             selectedHome.OnSelected(true, false, 0);
             llBottomOption.setVisibility(View.GONE);
+
+            objectList.clear();
+            objectList.addAll(rows);
 
             // The list is read again, so each day's header counts only the files left.
             new ImageTask().execute();
