@@ -143,8 +143,8 @@ public class RecentFragment extends Fragment {
 
             totalSpace = totalBlocks * blockSize;
             availableSpace = availableBlocks * blockSize;
-            // Avoids dividing by a zero total. A card with no free blocks also yields 0 here.
-            if (totalSpace == 0 || availableBlocks == 0) {
+            // Avoids dividing by a zero total.
+            if (totalSpace == 0) {
                 return 0;
             }
             // Long division truncates, e.g. 333 free of 1000 gives 33, so 67 is returned.
