@@ -619,6 +619,7 @@ public class StorageFragment extends Fragment {
                 intent.setDataAndType(apkUri, type);
                 startActivity(intent);
             } catch (Exception e) {
+                Toast.makeText(getActivity(), "Unable to open this file", Toast.LENGTH_SHORT).show();
             }
         } else {
             File file = new File(model.getFilePath());
@@ -789,6 +790,7 @@ public class StorageFragment extends Fragment {
     class DeleteTask extends AsyncTask<Void, Void, Void> {
 
         ArrayList<String> deleteList;
+        boolean failed = false;
 
         public DeleteTask(ArrayList<String> deleteList) {
             this.deleteList = deleteList;
@@ -801,6 +803,7 @@ public class StorageFragment extends Fragment {
                 try {
                     FileUtils.forceDelete(new File(path));
                 } catch (Exception e) {
+                    failed = true;
                     e.printStackTrace();
                 }
             }
@@ -811,7 +814,7 @@ public class StorageFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             new FileListTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
