@@ -1390,4 +1390,10 @@ public class AlbumFragment extends Fragment {
 
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

@@ -1021,4 +1021,10 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
             Toast.makeText(AllDocumentFragment.this.getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

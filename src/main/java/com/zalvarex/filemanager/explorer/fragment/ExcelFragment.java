@@ -1234,4 +1234,10 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
             Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

@@ -1662,4 +1662,10 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
 
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

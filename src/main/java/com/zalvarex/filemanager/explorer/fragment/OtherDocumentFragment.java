@@ -999,4 +999,10 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
             Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

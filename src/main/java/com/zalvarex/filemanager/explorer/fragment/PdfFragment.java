@@ -1158,4 +1158,9 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

@@ -1181,4 +1181,10 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
             Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

@@ -1113,4 +1113,10 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
             Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

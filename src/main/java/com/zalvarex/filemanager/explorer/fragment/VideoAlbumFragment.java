@@ -1160,4 +1160,9 @@ public class VideoAlbumFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

@@ -1441,4 +1441,10 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

@@ -1121,4 +1121,9 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unSubscribe(this);
+        super.onDestroy();
+    }
 }

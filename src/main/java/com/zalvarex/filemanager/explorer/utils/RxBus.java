@@ -35,4 +35,11 @@ public class RxBus {
         }
         compositeSubscription.add(subscription);
     }
+
+    public void unSubscribe(Object key) {
+        CompositeSubscription compositeSubscription = subscriptions.remove(key);
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
+    }
 }
