@@ -46,7 +46,7 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Static, so one listener serves every instance of this adapter. The most recent
      * setOnItemClickListener call on any instance wins.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
     AlbumImageAdapter[] albumImageAdapters;
     OnChildSelectedImage onChildSelectedImage;
     OnAllSelectedImage onAllSelectedImage;
@@ -185,7 +185,7 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Writes the static field, replacing the listener for all instances.
+     * Writes this adapter's listener field.
      */
     public void setOnItemClickListener(ClickListener mlistener) {
         listener = mlistener;
@@ -196,7 +196,7 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Header row. Tapping the row goes to the static ClickListener, and tapping ll_select goes to
+     * Header row. Tapping the row goes to the adapter's ClickListener, and tapping ll_select goes to
      * onAllSelectedImage.
      */
     public class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

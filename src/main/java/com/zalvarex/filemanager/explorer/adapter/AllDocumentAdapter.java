@@ -33,11 +33,10 @@ import java.util.ArrayList;
  */
 public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Both listeners are static, so setting them on one adapter replaces them for every instance
-     * of this class.
+     * Each adapter keeps its own two listeners.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     Context context;
     ArrayList<DocumentModel> documentList = new ArrayList();
     OnDocumentSelect documentSelect;
@@ -64,7 +63,7 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Precondition: set this before the first long press. Both holders call it with no null check.
      */
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        AllDocumentAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     /**
@@ -273,7 +272,7 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Grid cell. A tap anywhere on the cell goes to the static listeners, while a tap on the check
+     * Grid cell. A tap anywhere on the cell goes to the adapter's listeners, while a tap on the check
      * area goes to documentSelect.
      */
     public class GridHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -302,18 +301,18 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void onClick(View view) {
-            AllDocumentAdapter.listener.onItemClick(getAdapterPosition(), view);
+            AllDocumentAdapter.this.listener.onItemClick(getAdapterPosition(), view);
         }
 
         public boolean onLongClick(View view) {
-            AllDocumentAdapter.longClickListener.onItemLongClick(getAdapterPosition(), view);
+            AllDocumentAdapter.this.longClickListener.onItemLongClick(getAdapterPosition(), view);
             // Returning true consumes the long press, so no click is delivered after it.
             return true;
         }
     }
 
     /**
-     * List row. Click routing matches GridHolder: the whole row goes to the static listeners, and
+     * List row. Click routing matches GridHolder: the whole row goes to the adapter's listeners, and
      * the check area goes to documentSelect.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -348,11 +347,11 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void onClick(View view) {
-            AllDocumentAdapter.listener.onItemClick(getAdapterPosition(), view);
+            AllDocumentAdapter.this.listener.onItemClick(getAdapterPosition(), view);
         }
 
         public boolean onLongClick(View view) {
-            AllDocumentAdapter.longClickListener.onItemLongClick(getAdapterPosition(), view);
+            AllDocumentAdapter.this.longClickListener.onItemLongClick(getAdapterPosition(), view);
             // Returning true consumes the long press, so no click is delivered after it.
             return true;
         }

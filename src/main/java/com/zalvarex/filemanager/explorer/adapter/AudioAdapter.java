@@ -56,10 +56,10 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * These are static and shared by every AudioAdapter instance. The last setter call wins.
+     * Each AudioAdapter instance keeps its own listeners. The last setter call wins.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public void setOnItemClickListener(ClickListener lst) {
         listener = lst;

@@ -47,10 +47,9 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     boolean isGrid = false;
     ArrayList<InternalStorageFilesModel> internalStorageList = new ArrayList<>();
     /**
-     * This is static, so the listener set last is shared by every CopyAdapter instance, not just
-     * the one it was set on.
+     * Each CopyAdapter instance keeps the listener set on it.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
 
     /**
      * Must be called before any row can be clicked, because both holders call the listener without
@@ -614,7 +613,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LinearLayout llDetails;
 
         /**
-         * Clicks on any part of the cell go to the shared static listener.
+         * Clicks on any part of the cell go to the adapter's listener.
          */
         public GridHolder(View view) {
             super(view);

@@ -63,11 +63,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     OnAllSelectedImage allSelectedImage;
     OnDocumentSelect childSelect;
     /**
-     * These are static, so the last listener set through any DownloadAdapter instance is the one
-     * that every instance's holders call.
+     * Each DownloadAdapter instance keeps the listeners set on it, and its holders call them.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public void setOnItemClickListener(DownloadAdapter.ClickListener clickListener) {
         listener = clickListener;
@@ -405,7 +404,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * A tap on the cell goes to the static ClickListener. A long press and a tap on ll_select both
+     * A tap on the cell goes to the adapter's ClickListener. A long press and a tap on ll_select both
      * go to childSelect.
      */
     public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {

@@ -32,12 +32,11 @@ import java.util.ArrayList;
  */
 public class ExcelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These are static, so every ExcelAdapter shares them and the last listener set is the one all
-     * instances call. Set both before rows can be tapped, because the holders call them without a
+     * Each ExcelAdapter keeps the listeners set on it. Set both before rows can be tapped, because the holders call them without a
      * null check.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     boolean isGrid = false;
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_ITEM_GRID = 1;

@@ -27,7 +27,7 @@ public class HeaderListAdapter extends RecyclerView.Adapter<HeaderListAdapter.Vi
     /**
      * Static, so setting it through any instance replaces it for all HeaderListAdapter instances.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
     Context context;
     ArrayList<String>pathList = new ArrayList<>();
 

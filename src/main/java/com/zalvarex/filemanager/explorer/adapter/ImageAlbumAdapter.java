@@ -32,13 +32,12 @@ import java.util.ArrayList;
 public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.ViewHolder> {
 
     /**
-     * Static, like longClickListener, so the last setter call on any instance wins for all
-     * ImageAlbumAdapter instances.
+     * Per instance, like longClickListener, so the last setter call on an instance wins for it.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
     Context context;
     ArrayList<ImageHeader> headerList = new ArrayList<>();
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
 
 
     public ImageAlbumAdapter(Context context, ArrayList<ImageHeader> headerList) {
@@ -101,7 +100,7 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.Vi
     }
 
     /**
-     * Album row. Click and long click report the adapter position to the static listeners.
+     * Album row. Click and long click report the adapter position to the adapter's listeners.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 

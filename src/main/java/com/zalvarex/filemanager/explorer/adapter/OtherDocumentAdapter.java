@@ -32,12 +32,11 @@ import java.util.ArrayList;
  */
 public class OtherDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Both listeners are static, so every instance of this adapter shares them. Setting one
-     * replaces it for all instances. Each must be set before the first click or long click
+     * Each instance of this adapter keeps its own two listeners. Each must be set before the first click or long click
      * arrives.
      */
-    private static LongClickListener longClickListener;
-    private static OtherDocumentAdapter.ClickListener listener;
+    private LongClickListener longClickListener;
+    private OtherDocumentAdapter.ClickListener listener;
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_ITEM_GRID = 1;
     public static final int TYPE_AD = 2;
@@ -58,11 +57,11 @@ public class OtherDocumentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setOnItemClickListener(OtherDocumentAdapter.ClickListener clickListener) {
-        OtherDocumentAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(OtherDocumentAdapter.LongClickListener longClickListener) {
-        OtherDocumentAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     @Override
@@ -267,7 +266,7 @@ public class OtherDocumentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Holder for a list row. Tapping the check area goes to documentSelect. Tapping elsewhere on
-     * the row goes to the static click listeners.
+     * the row goes to the adapter's click listeners.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         @BindView(R.id.iv_folder)

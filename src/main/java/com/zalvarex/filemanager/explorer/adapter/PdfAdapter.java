@@ -54,9 +54,9 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
 
     /** Item click listener */
-    private static ClickListener listener;
+    private ClickListener listener;
     /** Item long-click listener */
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
 
     /** Constructor */
     public PdfAdapter(Context context, ArrayList<DocumentModel> documentList, OnDocumentSelect documentSelect, boolean isGrid) {
@@ -70,15 +70,13 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Set-on-item-OnClick-listener */
     public void setOnItemClickListener(ClickListener clickListener) {
-        // The listener is static, so the last one set is shared by every PdfAdapter instance and
-        // all of their holders.
-        PdfAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     /** Set-on-item-OnLongItem-listener */
     public void setOnLongClickListener(LongClickListener longClickListener) {
         // Static like the click listener: it applies to all instances until replaced.
-        PdfAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public static final int TYPE_ITEM = 0;
@@ -326,7 +324,7 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             /** ButterKnife */
             ButterKnife.bind(this, itemView);
-            // Clicks and long clicks on the whole row go to the static listeners; the check area
+            // Clicks and long clicks on the whole row go to the adapter's listeners; the check area
             // below has its own handler.
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
@@ -388,7 +386,7 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnLongClickListener(this);
 
             // Same split as the list holder: check-area taps go to documentSelect, other taps to
-            // the static listeners.
+            // the adapter's listeners.
             ll_check_grid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

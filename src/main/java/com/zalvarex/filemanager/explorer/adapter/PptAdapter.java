@@ -52,11 +52,10 @@ public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * These are static, so setting a listener on any PptAdapter replaces it for every instance,
-     * and holders call whichever was set last.
+     * Each PptAdapter keeps the listeners set on it, and its holders call them.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public void setOnItemClickListener(ClickListener clickListener) {
         listener = clickListener;
@@ -240,7 +239,7 @@ public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Holder for the list layout. Click and long click on the whole row go to the static
+     * Holder for the list layout. Click and long click on the whole row go to the adapter's
      * listeners, and a tap on the check area goes to documentSelect.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {

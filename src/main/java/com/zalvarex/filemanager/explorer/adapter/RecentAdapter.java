@@ -35,16 +35,15 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
     Context context;
     ArrayList<InternalStorageFilesModel> recentList = new ArrayList<>();
     /**
-     * Static, so the listener set last through any RecentAdapter receives clicks from every
-     * instance. onClick calls it with no null check, so setOnItemClickListener must run before any
+     * Set per RecentAdapter instance. onClick calls it with no null check, so setOnItemClickListener must run before any
      * row is clicked.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
     /**
-     * Static and shared like listener. setOnLongClickListener must run before any row is
+     * Set per instance like listener. setOnLongClickListener must run before any row is
      * long-pressed.
      */
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
 
     public RecentAdapter(Context context, ArrayList<InternalStorageFilesModel> recentList) {
         this.context = context;
@@ -288,11 +287,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        RecentAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener longListener) {
-        RecentAdapter.longClickListener = longListener;
+        this.longClickListener = longListener;
     }
 
     public interface ClickListener {

@@ -43,7 +43,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * wins. The holders call it without a null check, so it must be set before any row can be
      * long-pressed.
      */
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
     Context context;
     /**
      * Fixed at construction. It chooses the layout for every non-null entry; switching between
@@ -60,7 +60,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Static and shared across instances, like longClickListener. It must be set before the first
      * tap, because the holders call it directly.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
 
     /**
      * View type values returned by getItemViewType and checked in onCreateViewHolder and
@@ -81,13 +81,11 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        // Assigns the static field, which also replaces the listener for any other live
-        // StorageAdapter.
-        StorageAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener clickListener) {
-        StorageAdapter.longClickListener = clickListener;
+        this.longClickListener = clickListener;
     }
 
 

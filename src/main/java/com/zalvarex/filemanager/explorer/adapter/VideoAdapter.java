@@ -36,8 +36,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      * Static listeners are shared by all VideoAdapter instances. The click listener must be set
      * before a cell is tapped.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     ArrayList<VideoModel> imageList = new ArrayList<>();
     Context context;
     int mainPos = 0;
@@ -101,11 +101,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     }
 
     public void setOnItemClickListener(VideoAdapter.ClickListener clickListener) {
-        VideoAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(VideoAdapter.LongClickListener longClickListener) {
-        VideoAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public interface ClickListener {
@@ -156,7 +156,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         @Override
         public void onClick(View v) {
 
-            // A plain tap goes to the static listener along with the group index.
+            // A plain tap goes to the adapter's listener along with the group index.
             listener.onItemClick(getAdapterPosition(), mainPos, v);
         }
 

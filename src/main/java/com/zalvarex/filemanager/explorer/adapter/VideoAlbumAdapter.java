@@ -31,11 +31,10 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdapter.Vi
     Context context;
     ArrayList<VideoHeader> headerList = new ArrayList<>();
     /**
-     * Both listeners are static, so they are shared by every instance and the one set last handles
-     * all clicks. Each must be set before its first click.
+     * Each instance keeps its own two listeners. Each must be set before its first click.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     AlbumVideoAdapter[] albumVideoAdapters;
 
 

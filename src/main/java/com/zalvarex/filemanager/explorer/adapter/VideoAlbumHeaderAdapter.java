@@ -42,7 +42,7 @@ public class VideoAlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Static, so the listener is shared by every instance and the one set last serves them all. It
      * must be set before a header is clicked.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
     AlbumVideoAdapter[] albumVideoAdapters;
     OnAllSelectedImage onAllSelectedImage;
     OnChildSelectedImage onChildSelectedImage;

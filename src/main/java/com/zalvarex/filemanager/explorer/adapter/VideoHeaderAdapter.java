@@ -259,7 +259,7 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * Outside selection mode a tap goes to the static listener. setOnItemClickListener must
+         * Outside selection mode a tap goes to the adapter's listener. setOnItemClickListener must
          * have been called before that.
          */
         @Override

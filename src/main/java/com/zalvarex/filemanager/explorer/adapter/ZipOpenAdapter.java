@@ -38,11 +38,10 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
     Context context;
     ArrayList<InternalStorageFilesModel> internalStorageList = new ArrayList<>();
     /**
-     * Both listeners are static, so they are shared by every ZipOpenAdapter instance. The last
-     * listener set on any instance receives clicks from all of them.
+     * Each ZipOpenAdapter instance keeps its own two listeners.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public ZipOpenAdapter(Context activity, ArrayList<InternalStorageFilesModel> getAllFiles) {
         this.context = activity;
