@@ -697,12 +697,12 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                     } else {
                         if (!file.isDirectory()) {
                             String strFileName = edtFileName.getText().toString();
-                            // Splits on a literal dot and compares only the piece after the first
+                            // Splits on a literal dot and compares only the piece after the last
                             // dot with the current extension. "photo.jpg" checked against "jpg"
                             // passes. A name with no dot, or a different extension, brings up the
                             // confirmation dialog.
                             String[] splited = strFileName.split("\\.");
-                            if (splited.length < 2 || !splited[1].equalsIgnoreCase(mimeType)) {
+                            if (splited.length < 2 || !splited[splited.length - 1].equalsIgnoreCase(mimeType)) {
                                 Log.e("", "show mimeType dialog");
                                 Dialog dialog_rename_validation = new Dialog(CameraActivity.this, R.style.WideDialog);
                                 dialog_rename_validation.requestWindowFeature(Window.FEATURE_NO_TITLE);

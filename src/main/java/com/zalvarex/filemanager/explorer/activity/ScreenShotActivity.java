@@ -750,12 +750,11 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
                         dialog.show();
                     } else {
                         if (!file.isDirectory()) {
-                            // Only the second part of the split name is checked against the old
-                            // extension. "shot.png" compares "png", but "a.b.png" compares "b". A
-                            // new name with several dots, or with no dot at all, therefore goes to
-                            // the confirmation dialog.
+                            // Only the last part of the split name is checked against the old
+                            // extension. "shot.png" and "a.b.png" both compare "png". A new name
+                            // with no dot at all therefore goes to the confirmation dialog.
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase(oldFileNmae)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(oldFileNmae)) {
                                 Log.e("", "rename");
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());

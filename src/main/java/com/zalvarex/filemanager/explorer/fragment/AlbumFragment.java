@@ -757,7 +757,7 @@ public class AlbumFragment extends Fragment {
                         if (!file.isDirectory()) {
                             String[] split = edtFileName.getText().toString().split("\\.");
                             // Ask for confirmation when the new name drops or changes the extension
-                            if (split.length < 2 || !(split[1].equalsIgnoreCase(originalExtension))) {
+                            if (split.length < 2 || !(split[split.length - 1].equalsIgnoreCase(originalExtension))) {
                                 final Dialog dialog1 = new Dialog(getContext(), R.style.WideDialog);
                                 dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog1.setCancelable(true);

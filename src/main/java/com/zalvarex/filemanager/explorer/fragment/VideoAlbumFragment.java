@@ -617,11 +617,10 @@ public class VideoAlbumFragment extends Fragment {
                         dialog.show();
                     } else {
                         if (!file.isDirectory()) {
-                            // The extension is taken as the text between the first and second
-                            // dots. "clip.mp4" gives "mp4", "my.clip.mp4" gives "clip", and a name
-                            // with no dot gives "".
+                            // The extension is taken as the text after the last dot. "clip.mp4"
+                            // and "my.clip.mp4" give "mp4", and a name with no dot gives "".
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            String fileExt = nameParts.length > 1 ? nameParts[1] : "";
+                            String fileExt = nameParts.length > 1 ? nameParts[nameParts.length - 1] : "";
                             // A changed extension needs confirmation. Cancelling restores the
                             // original name in the field.
                             if (!fileExt.equalsIgnoreCase(mimeType)) {

@@ -695,12 +695,12 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
                     if (edtFileName.getText().toString().equalsIgnoreCase(file.getName())) {
                         dialog.show();
                     } else if (!file.isDirectory()) {
-                        // For files, the segment after the first dot is compared with the old
+                        // For files, the segment after the last dot is compared with the old
                         // extension, ignoring case. For example, "clip.mp4" splits into "clip" and
                         // "mp4". A mismatch asks for confirmation before renaming.
                         String[] nameParts = edtFileName.getText().toString().split("\\.");
                         // a name without an extension counts as a changed extension
-                        if (nameParts.length < 2 || !nameParts[1].equalsIgnoreCase(ext)) {
+                        if (nameParts.length < 2 || !nameParts[nameParts.length - 1].equalsIgnoreCase(ext)) {
                             Log.e("", "show mimeType dialog");
                             final Dialog validationDialog = new Dialog(getContext(), R.style.WideDialog);
                             validationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
