@@ -233,6 +233,16 @@ public class ImageListActivityTest {
         assertTrue(new File(root, "Trip/e.jpg").exists() && !c.exists());
         assertEquals("Rename file successfully", ShadowToast.getTextOfLatestToast());
 
+        // Only the text after the last dot is the extension, so this one renames without asking.
+        selectInPhotos(1);
+        click(view(0, R.id.lout_more));
+        click(view(0, R.id.btn_rename));
+        rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edt_file_name)).setText("a.v2.png");
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertTrue(new File(root, "Pics/a.v2.png").exists() || new File(root, "Pics/b.v2.png").exists());
+
         // The albums tab was asked to reload; opening the screen again must not trip over that.
         start();
         tab(1);
@@ -272,6 +282,27 @@ public class ImageListActivityTest {
         assertEquals(1, rv(1).getAdapter().getItemCount());
         tab(0);
         assertEquals(3, rv(0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumShareAndDeleteTakeItsImagesOnly() throws IOException {
+        File notes = new File(root, "Trip/notes.txt");
+        new FileOutputStream(notes).close();
+        start();
+        tab(1);
+        album("Trip").performLongClick();
+        idle();
+        click(view(1, R.id.lout_send));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, streams.size());
+        assertTrue(streams.get(0).getPath().endsWith("/c.png"));
+
+        click(view(1, R.id.lout_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(c.exists());
+        assertTrue(notes.exists());
     }
 
     @Test
