@@ -207,7 +207,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
      * One handler serves the selection bar, bottom bar and more-options panel. The switch below
      * dispatches on the clicked view id.
      */
-    @OnClick({2131230948, R.id.iv_close, R.id.lout_send, R.id.lout_move, R.id.lout_delete, R.id.lout_more, R.id.btn_copy, R.id.btn_rename, R.id.btn_open_another_app, R.id.btn_details, R.id.lout_more_top, R.id.ll_check_all})
+    @OnClick({R.id.ll_more_sheet, R.id.iv_close, R.id.lout_send, R.id.lout_move, R.id.lout_delete, R.id.lout_more, R.id.btn_copy, R.id.btn_rename, R.id.btn_open_another_app, R.id.btn_details, R.id.lout_more_top, R.id.ll_check_all})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

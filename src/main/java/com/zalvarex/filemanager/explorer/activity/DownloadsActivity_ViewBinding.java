@@ -22,8 +22,8 @@ import com.zalvarex.filemanager.explorer.R;
 
 /**
  * Binds DownloadsActivity's layout views into its fields and routes every listed click to its one
- * onViewClicked(View). ll_more_sheet (2131230948 in the activity's @OnClick) is the body of the
- * more-options sheet: no case handles it, so its clicks are swallowed there.
+ * onViewClicked(View). ll_more_sheet is the body of the more-options sheet: no case handles it,
+ * so its clicks are swallowed there.
  */
 public class DownloadsActivity_ViewBinding implements Unbinder {
     private DownloadsActivity target;

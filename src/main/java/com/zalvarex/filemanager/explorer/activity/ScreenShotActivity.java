@@ -181,7 +181,7 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
     }
 
     @OnClick({R.id.btn_copy, R.id.btn_details, R.id.btn_open_another_app, R.id.btn_rename, R.id.iv_close, R.id.ll_check_all, R.id.lout_delete, R.id.lout_more,
-            R.id.lout_more_top, R.id.lout_move, R.id.lout_send, 2131230995})
+            R.id.lout_more_top, R.id.lout_move, R.id.lout_send, R.id.ll_more_bottom})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.btn_copy) {

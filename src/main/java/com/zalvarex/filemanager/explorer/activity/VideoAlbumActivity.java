@@ -206,7 +206,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
 
     @OnClick({R.id.btn_rename, R.id.btn_open_another_app, R.id.lout_delete, R.id.btn_details, R.id.lout_send,
             R.id.lout_move, R.id.iv_close, R.id.ll_check_all, R.id.btn_copy, R.id.lout_more, R.id.lout_more_top,
-            2131230995})
+            R.id.ll_more_bottom})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close:

@@ -352,7 +352,7 @@ public class AlbumFragment extends Fragment {
         totalSelect = pos;
     }
 
-    @OnClick({R.id.btn_rename, R.id.btn_open_another_app, R.id.btn_copy, R.id.btn_details, R.id.lout_more, R.id.lout_more_top, R.id.lout_move, R.id.lout_delete, R.id.lout_send, 2131230995})
+    @OnClick({R.id.btn_rename, R.id.btn_open_another_app, R.id.btn_copy, R.id.btn_details, R.id.lout_more, R.id.lout_more_top, R.id.lout_move, R.id.lout_delete, R.id.lout_send, R.id.ll_more_bottom})
     public void onViewClicked(View view1) {
         switch (view1.getId()) {
             case R.id.btn_rename:

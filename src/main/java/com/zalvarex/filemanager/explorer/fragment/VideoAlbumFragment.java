@@ -313,7 +313,7 @@ public class VideoAlbumFragment extends Fragment {
         totalSelect = count;
     }
 
-    @OnClick({R.id.lout_delete, R.id.lout_move, R.id.btn_rename, R.id.btn_copy, R.id.lout_more_top, R.id.btn_details, R.id.lout_send, R.id.lout_more, R.id.btn_open_another_app, 2131230995})
+    @OnClick({R.id.lout_delete, R.id.lout_move, R.id.btn_rename, R.id.btn_copy, R.id.lout_more_top, R.id.btn_details, R.id.lout_send, R.id.lout_more, R.id.btn_open_another_app, R.id.ll_more_bottom})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lout_delete:

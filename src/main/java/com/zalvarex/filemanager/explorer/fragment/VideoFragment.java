@@ -288,7 +288,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
 
     @OnClick({R.id.btn_copy, R.id.btn_details, R.id.btn_rename, R.id.btn_open_another_app,
             R.id.lout_delete, R.id.lout_more,
-            R.id.lout_send, R.id.lout_move, R.id.lout_more_top, 2131230995})
+            R.id.lout_send, R.id.lout_move, R.id.lout_more_top, R.id.ll_more_bottom})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_copy:
