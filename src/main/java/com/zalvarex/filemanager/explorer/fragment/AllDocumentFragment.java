@@ -1,9 +1,11 @@
 package com.zalvarex.filemanager.explorer.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -11,9 +13,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.format.Formatter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -380,8 +384,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
     private void initView() {
         new DocumentTask().execute(new Void[0]);
         this.loadingDialog = new ProgressDialog(getActivity());
-        // 1 is Window.FEATURE_NO_TITLE.
-        this.loadingDialog.requestWindowFeature(1);
+        this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.setMessage("Delete file...");
         this.loadingDialog.setCanceledOnTouchOutside(false);
@@ -432,11 +435,11 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 File file = new File(this.documentList.get(this.pos).getPath());
                 Uri uriForFile = FileProvider.getUriForFile(getContext().getApplicationContext(), getContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(uriForFile, Utils.getMimeTypeFromFilePath(file.getPath()));
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. Without it the chosen app
+                // Without FLAG_GRANT_READ_URI_PERMISSION the chosen app
                 // cannot read the content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Open with"));
                 return;
             case R.id.btn_rename:
@@ -449,8 +452,8 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 showDeleteDialog();
                 return;
             case R.id.lout_more:
-                // 0 is View.VISIBLE, so this button toggles the panel.
-                if (this.llMoreOption.getVisibility() == 0) {
+                // This button toggles the panel.
+                if (this.llMoreOption.getVisibility() == View.VISIBLE) {
                     this.llMoreOption.setVisibility(View.GONE);
                     this.dialogShowHome.OnDialogShowHome(false);
                     return;
@@ -494,9 +497,9 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         getActivity();
-        // -1 is Activity.RESULT_OK. On cancel the list is left as it was. It is cleared before the
+        // On cancel the list is left as it was. It is cleared before the
         // rescan because the scan appends.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 this.documentList.clear();
                 new DocumentTask().execute(new Void[0]);
@@ -537,14 +540,14 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         setClose();
         final File file = new File(this.documentList.get(this.pos).getPath());
         final Dialog dialog = new Dialog(getContext(), R.style.WideDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_rename);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge, and the transparent
-        // background lets the layout's own shape show.
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog sits at the bottom edge, and the transparent background lets the layout's
+        // own shape show.
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         final AppCompatEditText edtFileName = (AppCompatEditText) dialog.findViewById(R.id.edt_file_name);
         LinearLayout btnCancel = (LinearLayout) dialog.findViewById(R.id.btn_cancel);
         LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
@@ -573,12 +576,12 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                     } else {
                         // Extension changed: ask for confirmation before renaming.
                         final Dialog validationDialog = new Dialog(AllDocumentFragment.this.getContext(), R.style.WideDialog);
-                        validationDialog.requestWindowFeature(1);
+                        validationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         validationDialog.setCancelable(true);
                         validationDialog.setContentView(R.layout.dialog_rename_validation);
                         validationDialog.setCanceledOnTouchOutside(true);
-                        validationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        validationDialog.getWindow().setGravity(80);
+                        validationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        validationDialog.getWindow().setGravity(Gravity.BOTTOM);
                         validationDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 validationDialog.dismiss();
@@ -619,12 +622,12 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
 
     private void showRenameValidationDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.WideDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_rename_same_name_validation);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         ((LinearLayout) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -635,12 +638,12 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
 
     private void showDetailsDialog() {
         final Dialog dialog = new Dialog(getContext(), R.style.WideDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_details);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         AppCompatImageView ivFolder = (AppCompatImageView) dialog.findViewById(R.id.iv_folder);
         AppCompatTextView txtFileName = (AppCompatTextView) dialog.findViewById(R.id.txt_file_name);
         AppCompatTextView txtLocation = (AppCompatTextView) dialog.findViewById(R.id.txt_location);
@@ -761,17 +764,17 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
 
     private void sendFile() {
         ArrayList arrayList = new ArrayList();
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         for (int i = 0; i < this.documentList.size(); i++) {
             if (this.documentList.get(i).isSelected()) {
                 arrayList.add(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(this.documentList.get(i).getPath())));
             }
         }
         intent.setType("*/*");
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(Intent.createChooser(intent, "Share with..."));
     }
 
@@ -795,8 +798,8 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         this.recyclerView.setVisibility(View.VISIBLE);
         this.llEmpty.setVisibility(View.GONE);
         if (this.isGrid) {
-            // -1 is MATCH_PARENT. Grid uses 3 columns with side margins, and list uses no margins.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            // Grid uses 3 columns with side margins, and list uses no margins.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen._8sdp), 0, getResources().getDimensionPixelSize(R.dimen._8sdp), 0);
             this.recyclerView.setLayoutParams(layoutParams);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -806,7 +809,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
             this.adapter = new AllDocumentAdapter(getActivity(), this.documentList, this, this.isGrid);
             this.recyclerView.setAdapter(this.adapter);
         } else {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, 0, 0, 0);
             this.recyclerView.setLayoutParams(layoutParams);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -831,9 +834,9 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 File file = new File(AllDocumentFragment.this.documentList.get(i).getPath());
                 Uri uriForFile = FileProvider.getUriForFile(AllDocumentFragment.this.getContext().getApplicationContext(), AllDocumentFragment.this.getContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(uriForFile, Utils.getMimeTypeFromFilePath(file.getPath()));
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 AllDocumentFragment.this.startActivity(Intent.createChooser(intent, "Open with"));
             }
         });

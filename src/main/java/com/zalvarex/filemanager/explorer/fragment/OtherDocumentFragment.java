@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -477,11 +478,11 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
         setClose();
         File file = new File(documentList.get(pos).getPath());
         Dialog dialogD = new Dialog(getContext(), R.style.WideDialog);
-        dialogD.requestWindowFeature(1);
+        dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogD.setCancelable(true);
         dialogD.setContentView(R.layout.dialog_rename);
         dialogD.setCanceledOnTouchOutside(true);
-        dialogD.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogD.getWindow().setGravity(Gravity.BOTTOM);
         final AppCompatEditText edtFileName = dialogD.findViewById(R.id.edt_file_name);
         LinearLayout btnCancel = dialogD.findViewById(R.id.btn_cancel);
@@ -508,11 +509,11 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
                             // a new name without an extension counts as a changed extension
                             if (nameParts.length < 2 || !nameParts[nameParts.length - 1].equalsIgnoreCase(ext)) {
                                 Dialog dialogF = new Dialog(getContext(), R.style.WideDialog);
-                                dialogF.requestWindowFeature(1);
+                                dialogF.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialogF.setCancelable(true);
                                 dialogF.setContentView(R.layout.dialog_rename_validation);
                                 dialogF.setCanceledOnTouchOutside(true);
-                                dialogF.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialogF.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialogF.getWindow().setGravity(Gravity.BOTTOM);
                                 // Cancel puts the old name back in the field and leaves the rename
                                 // dialog open; OK closes both dialogs and renames with the typed
@@ -573,11 +574,11 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
 
     private void showRenameValidationDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.WideDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_rename_same_name_validation);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -591,11 +592,11 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
 
     private void showDetailsDialog() {
         Dialog dialog = new Dialog(getContext(), R.style.WideDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_details);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         AppCompatImageView ivFolder = dialog.findViewById(R.id.iv_folder);
         AppCompatTextView txtFileName = dialog.findViewById(R.id.txt_file_name);
