@@ -1130,7 +1130,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
                 llEmpty.setVisibility(View.GONE);
-                // Four columns. Items of view type 1 or 3 take a full row of four spans, and every
+                // Four columns. Headers and ad slots take a full row of four spans, and every
                 // other item takes one cell.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(CameraActivity.this, 4, RecyclerView.VERTICAL, false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(CameraActivity.this);
@@ -1140,7 +1140,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        if (adapter.getItemViewType(position) == 1 || adapter.getItemViewType(position) == 3) {
+                        if (adapter.getItemViewType(position) == ScreenShotAdapter.ITEM_HEADER_TYPE || adapter.getItemViewType(position) == ScreenShotAdapter.TYPE_AD) {
                             return 4;
                         }
                         return 1;

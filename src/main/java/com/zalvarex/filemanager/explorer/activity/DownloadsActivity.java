@@ -1018,10 +1018,10 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                 recyclerView.setVisibility(View.VISIBLE);
                 llEmpty.setVisibility(View.GONE);
 
-                // Four columns, vertical orientation (1), not reversed. View types 1, 3 and 4 span
-                // all four columns. Every other type takes one cell, so four grid items sit in
+                // Four columns, vertical, not reversed. Headers, list rows and ad slots span all
+                // four columns. Every other type takes one cell, so four grid items sit in
                 // each row.
-                GridLayoutManager layoutManager = new GridLayoutManager(DownloadsActivity.this, 4, 1, false);
+                GridLayoutManager layoutManager = new GridLayoutManager(DownloadsActivity.this, 4, RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 // The activity is passed twice: once as OnAllSelectedImage and once as
                 // OnDocumentSelect.
@@ -1029,7 +1029,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        if (adapter.getItemViewType(position) == 1 || adapter.getItemViewType(position) == 4 || adapter.getItemViewType(position) == 3) {
+                        if (adapter.getItemViewType(position) == DownloadAdapter.ITEM_HEADER_TYPE || adapter.getItemViewType(position) == DownloadAdapter.TYPE_AD || adapter.getItemViewType(position) == DownloadAdapter.ITEM_LIST_TYPE) {
                             return 4;
                         } else
                             return 1;

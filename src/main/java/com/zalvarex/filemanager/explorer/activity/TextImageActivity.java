@@ -529,8 +529,8 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // view types 1 and 3 span the full row
-                        return (adapter.getItemViewType(position) == 1 || adapter.getItemViewType(position) == 3)
+                        // headers and ad slots span the full row
+                        return (adapter.getItemViewType(position) == TextImageAdapter.ITEM_HEADER_TYPE || adapter.getItemViewType(position) == TextImageAdapter.TYPE_AD)
                                 ? gridLayoutManager.getSpanCount() : 1;
                     }
                 });

@@ -67,30 +67,30 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * A null entry is tested first, so it gets type 2 in grid and list mode alike and never
+     * A null entry is tested first, so it gets TYPE_AD in grid and list mode alike and never
      * reaches the list or grid bind code.
      */
     public int getItemViewType(int i) {
         Log.e("ItemViewType", "isGrid: " + this.isGrid);
         if (this.documentList.get(i) == null) {
-            return 2;
+            return TYPE_AD;
         }
         if (this.isGrid) {
-            return 1;
+            return TYPE_ITEM_GRID;
         }
-        return 0;
+        return TYPE_ITEM;
     }
 
     /**
-     * Type 0 inflates item_storage_list with ViewHolder, and type 1 inflates item_document_grid
-     * with GridHolder. Any other type throws.
+     * TYPE_ITEM inflates item_storage_list with ViewHolder, and TYPE_ITEM_GRID inflates
+     * item_document_grid with GridHolder. Any other type throws.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate;
-        if (i == 0) {
+        if (i == TYPE_ITEM) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage_list, viewGroup, false);
             return new ViewHolder(inflate);
-        } else if (i == 1) {
+        } else if (i == TYPE_ITEM_GRID) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_document_grid, viewGroup, false);
             return new GridHolder(inflate);
         } else {
@@ -99,17 +99,17 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The casts below rely on onCreateViewHolder's pairing of type 0 with ViewHolder and type 1
-     * with GridHolder. Any exception while binding is printed and swallowed, so the holder keeps
-     * whatever its previous item set.
+     * The casts below rely on onCreateViewHolder's pairing of TYPE_ITEM with ViewHolder and
+     * TYPE_ITEM_GRID with GridHolder. Any exception while binding is printed and swallowed, so the
+     * holder keeps whatever its previous item set.
      */
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         DocumentModel documentModel;
         try {
             int itemViewType = getItemViewType(i);
-            // Type 2 falls through with nothing bound.
-            if (itemViewType != 0) {
-                if (itemViewType == 1) {
+            // TYPE_AD falls through with nothing bound.
+            if (itemViewType != TYPE_ITEM) {
+                if (itemViewType == TYPE_ITEM_GRID) {
                     GridHolder gridHolder = (GridHolder) viewHolder;
                     documentModel = this.documentList.get(i);
                     gridHolder.txtFolderName.setText(documentModel.getName());
@@ -155,7 +155,7 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         gridHolder.ivFolder.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_all_type_document));
                     }
-                } else if (itemViewType != 2) {
+                } else if (itemViewType != TYPE_AD) {
                     return;
                 }
             } else {

@@ -190,7 +190,7 @@ public class ExcelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // list from drawing. That row keeps whatever the recycled views last showed.
         try {
             switch (getItemViewType(position)){
-                case 0:{
+                case TYPE_ITEM:{
                     ViewHolder holder = (ViewHolder) viewHolder;
 
                     DocumentModel model = documentList.get(position);
@@ -243,7 +243,7 @@ public class ExcelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     holder.txtDateTime.setText(currentDateandTime);
                     break;
                 }
-                case 1:{
+                case TYPE_ITEM_GRID:{
                     GridHolder holder = (GridHolder) viewHolder;
                     DocumentModel model = documentList.get(position);
                     holder.txtFolderName.setText(model.getName());
@@ -292,7 +292,7 @@ public class ExcelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     break;
                 }
 
-                case 2:{
+                case TYPE_AD:{
                     BannerViewHolder holder = (BannerViewHolder) viewHolder;
                     break;
                 }

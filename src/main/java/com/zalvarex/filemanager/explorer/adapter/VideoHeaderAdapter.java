@@ -73,8 +73,7 @@ public class VideoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (objectList.get(position) instanceof VideoModel) {
             return ITEM_VIDEO_TYPE;
         }
-        // This literal equals ITEM_HEADER_TYPE.
-        return 1;
+        return ITEM_HEADER_TYPE;
     }
 
     @Override

@@ -67,21 +67,23 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int i) {
         Log.e("ItemViewType", "isGrid: " + isGrid);
-        // A null entry gets type 2; every other entry gets 1 in grid mode and 0 otherwise.
+        // A null entry gets TYPE_AD; every other entry gets TYPE_ITEM_GRID in grid mode and
+        // TYPE_ITEM otherwise.
         if (this.documentList.get(i) == null) {
-            return 2;
+            return TYPE_AD;
         }
-        return this.isGrid ? 1 : 0;
+        return this.isGrid ? TYPE_ITEM_GRID : TYPE_ITEM;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Only types 0 and 1 get a holder; any other type reaches the exception below.
-        if (i == 0) {
+        // Only TYPE_ITEM and TYPE_ITEM_GRID get a holder; any other type reaches the exception
+        // below.
+        if (i == TYPE_ITEM) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage_list, viewGroup, false);
             return new ViewHolder(inflate);
         } else {
-            if (i == 1) {
+            if (i == TYPE_ITEM_GRID) {
                 return new GridHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_document_grid, viewGroup, false));
             }
             throw new RuntimeException("there is no type that matches the type " + i + " + make sure your using types correctly");
@@ -94,8 +96,8 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // the recycled holder last showed in the views not yet set.
         try {
             int itemViewType = getItemViewType(i);
-            if (itemViewType != 0) {
-                if (itemViewType == 1) {
+            if (itemViewType != TYPE_ITEM) {
+                if (itemViewType == TYPE_ITEM_GRID) {
                     GridHolder gridHolder = (GridHolder) viewHolder;
                     DocumentModel documentModel = this.documentList.get(i);
                     gridHolder.txtFolderName.setText(documentModel.getName());
@@ -142,7 +144,7 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         gridHolder.ivFolder.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_doc_doc));
                     }
                     return;
-                } else if (itemViewType != 2) {
+                } else if (itemViewType != TYPE_AD) {
                     return;
                 } else {
                     BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;

@@ -1423,10 +1423,10 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                     manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
-                            // Rows of view types 1 and 3 span all 4 columns; every other row takes
+                            // Headers and ad slots span all 4 columns; every other row takes
                             // one cell, so images sit four per line. The lookup reads the adapter
                             // field, which is replaced on every load.
-                            return adapter.getItemViewType(position) == 1 || adapter.getItemViewType(position) == 3 ? 4 : 1;
+                            return adapter.getItemViewType(position) == HeaderImageAdapter.ITEM_HEADER_TYPE || adapter.getItemViewType(position) == HeaderImageAdapter.TYPE_AD ? 4 : 1;
                         }
                     });
 

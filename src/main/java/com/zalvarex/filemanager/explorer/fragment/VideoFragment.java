@@ -1410,9 +1410,9 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // view types 1 and 3 take the full row
-                        return (adapter.getItemViewType(position) == 1
-                                || adapter.getItemViewType(position) == 3) ? 2 : 1;
+                        // headers and ad slots take the full row
+                        return (adapter.getItemViewType(position) == VideoHeaderAdapter.ITEM_HEADER_TYPE
+                                || adapter.getItemViewType(position) == VideoHeaderAdapter.TYPE_AD) ? 2 : 1;
                     }
                 });
                 recyclerView.setAdapter(adapter);
