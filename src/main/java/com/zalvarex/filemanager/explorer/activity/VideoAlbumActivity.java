@@ -411,16 +411,16 @@ public class VideoAlbumActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        final AppCompatImageView ivFolder = (AppCompatImageView) dialog.findViewById(R.id.iv_folder);
+        final AppCompatImageView ivFolder = dialog.findViewById(R.id.iv_folder);
 
-        AppCompatTextView txtFileName = (AppCompatTextView) dialog.findViewById(R.id.txt_file_name);
-        AppCompatTextView txtLocation = (AppCompatTextView) dialog.findViewById(R.id.txt_location);
-        AppCompatTextView txtSize = (AppCompatTextView) dialog.findViewById(R.id.txt_size);
-        AppCompatTextView txtLastModified = (AppCompatTextView) dialog.findViewById(R.id.txt_last_modified);
-        AppCompatTextView txtReadable = (AppCompatTextView) dialog.findViewById(R.id.txt_readable);
-        AppCompatTextView txtWritable = (AppCompatTextView) dialog.findViewById(R.id.txt_writable);
-        AppCompatTextView txtHidden = (AppCompatTextView) dialog.findViewById(R.id.txt_hidden);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        AppCompatTextView txtFileName = dialog.findViewById(R.id.txt_file_name);
+        AppCompatTextView txtLocation = dialog.findViewById(R.id.txt_location);
+        AppCompatTextView txtSize = dialog.findViewById(R.id.txt_size);
+        AppCompatTextView txtLastModified = dialog.findViewById(R.id.txt_last_modified);
+        AppCompatTextView txtReadable = dialog.findViewById(R.id.txt_readable);
+        AppCompatTextView txtWritable = dialog.findViewById(R.id.txt_writable);
+        AppCompatTextView txtHidden = dialog.findViewById(R.id.txt_hidden);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
         final File file = new File(videoList.get(mainPos).getPath());
         if (file.isDirectory()) {
@@ -483,9 +483,9 @@ public class VideoAlbumActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        final AppCompatEditText edtFileName = (AppCompatEditText) dialog.findViewById(R.id.edt_file_name);
-        LinearLayout btnCancel = (LinearLayout) dialog.findViewById(R.id.btn_cancel);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        final AppCompatEditText edtFileName = dialog.findViewById(R.id.edt_file_name);
+        LinearLayout btnCancel = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
         edtFileName.setText(file.getName());
 
@@ -592,7 +592,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,10 +19,10 @@ public class AllDocumentAdapter$GridHolder_ViewBinding implements Unbinder {
     @UiThread
     public AllDocumentAdapter$GridHolder_ViewBinding(AllDocumentAdapter.GridHolder gridHolder, View view) {
         this.target = gridHolder;
-        gridHolder.ivFolder = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.iv_folder_grid, "field 'ivFolder'", AppCompatImageView.class);
-        gridHolder.txtFolderName = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.txt_folder_name_grid, "field 'txtFolderName'", AppCompatTextView.class);
-        gridHolder.ivCheck = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.iv_check_grid, "field 'ivCheck'", AppCompatImageView.class);
-        gridHolder.ll_check_grid = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_check_grid, "field 'll_check_grid'", LinearLayout.class);
+        gridHolder.ivFolder = Utils.findRequiredViewAsType(view, R.id.iv_folder_grid, "field 'ivFolder'", AppCompatImageView.class);
+        gridHolder.txtFolderName = Utils.findRequiredViewAsType(view, R.id.txt_folder_name_grid, "field 'txtFolderName'", AppCompatTextView.class);
+        gridHolder.ivCheck = Utils.findRequiredViewAsType(view, R.id.iv_check_grid, "field 'ivCheck'", AppCompatImageView.class);
+        gridHolder.ll_check_grid = Utils.findRequiredViewAsType(view, R.id.ll_check_grid, "field 'll_check_grid'", LinearLayout.class);
     }
 
     /**

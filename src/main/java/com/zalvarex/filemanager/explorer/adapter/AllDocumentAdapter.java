@@ -288,7 +288,7 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public GridHolder(View view) {
             super(view);
             // This must run before ll_check_grid is used below, or that field is still null.
-            ButterKnife.bind((Object) this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
             this.ll_check_grid.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(@NonNull View view) {
             super(view);
             // This must run before ll_check is used below, or that field is still null.
-            ButterKnife.bind((Object) this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
             this.ll_check.setOnClickListener(new View.OnClickListener() {

@@ -274,7 +274,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // first avoids adding a view that already has this parent,
                                     // which would throw.
                                     bannerView.frameLayout.removeAllViews();
-                                    ((FrameLayout) bannerView.frameLayout).addView(bannerView.adView);
+                                    bannerView.frameLayout.addView(bannerView.adView);
                                 }
                             });
                     VideoOptions videoOptions = new VideoOptions.Builder().build();

@@ -20,7 +20,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalvarex.filemanager.explorer.R;
 import com.zalvarex.filemanager.explorer.data.ImageHeader;
-import com.zalvarex.filemanager.explorer.data.ImageModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,14 +55,14 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.txtName.setText(headerList.get(holder.getAdapterPosition()).getTitle());
 
-        // A non-null image list must hold at least one element, and element 0 must be an
-        // ImageModel because it is cast for the cover. A null list shows "0 images".
+        // A non-null image list must hold at least one element, whose image is the cover. A null
+        // list shows "0 images".
         if (headerList.get(holder.getAdapterPosition()).getImageList()!=null){
             // For example, a list of 12 shows "12 images".
             holder.txtPhotoCounter.setText(headerList.get(holder.getAdapterPosition()).getImageList().size()+" images");
 
             // the first image of the album is used as its cover
-            File imgFile = new  File(((ImageModel) headerList.get(holder.getAdapterPosition()).getImageList().get(0)).getPath());
+            File imgFile = new  File(headerList.get(holder.getAdapterPosition()).getImageList().get(0).getPath());
             Uri imgUri=Uri.fromFile(imgFile);
 
             Glide.with(context).load(imgUri).placeholder(R.drawable.ic_image_placeholder)

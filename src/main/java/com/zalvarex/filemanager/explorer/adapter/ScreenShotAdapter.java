@@ -214,7 +214,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // margin on all sides, so the selected_image background shows around it as
                         // a frame.
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(imageHolder.ivImg.getLayoutParams());
-                        int mergin = (int) context.getResources().getDimensionPixelSize(R.dimen._7sdp);//convert dp to pixels
+                        int mergin = context.getResources().getDimensionPixelSize(R.dimen._7sdp);//convert dp to pixels
 
                         param.setMargins(mergin, mergin, mergin, mergin);
                         imageHolder.ivImg.setLayoutParams(param);

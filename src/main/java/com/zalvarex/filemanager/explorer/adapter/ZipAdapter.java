@@ -240,8 +240,8 @@ public class ZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.fl_adplaceholder);
-            mediaView = (MediaView) itemView.findViewById(R.id.ad_media);
+            frameLayout = itemView.findViewById(R.id.fl_adplaceholder);
+            mediaView = itemView.findViewById(R.id.ad_media);
             // The ad view is inflated with no parent so it can be attached to and detached from
             // frameLayout on each load. Each holder owns a single adView.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);

@@ -548,9 +548,9 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         // The dialog sits at the bottom edge, and the transparent background lets the layout's
         // own shape show.
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        final AppCompatEditText edtFileName = (AppCompatEditText) dialog.findViewById(R.id.edt_file_name);
-        LinearLayout btnCancel = (LinearLayout) dialog.findViewById(R.id.btn_cancel);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        final AppCompatEditText edtFileName = dialog.findViewById(R.id.edt_file_name);
+        LinearLayout btnCancel = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
         edtFileName.setText(file.getName());
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -628,7 +628,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        ((LinearLayout) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -644,15 +644,15 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        AppCompatImageView ivFolder = (AppCompatImageView) dialog.findViewById(R.id.iv_folder);
-        AppCompatTextView txtFileName = (AppCompatTextView) dialog.findViewById(R.id.txt_file_name);
-        AppCompatTextView txtLocation = (AppCompatTextView) dialog.findViewById(R.id.txt_location);
-        AppCompatTextView txtSize = (AppCompatTextView) dialog.findViewById(R.id.txt_size);
-        AppCompatTextView txtLastModified = (AppCompatTextView) dialog.findViewById(R.id.txt_last_modified);
-        AppCompatTextView txtReadable = (AppCompatTextView) dialog.findViewById(R.id.txt_readable);
-        AppCompatTextView txtWritable = (AppCompatTextView) dialog.findViewById(R.id.txt_writable);
-        AppCompatTextView txtHidden = (AppCompatTextView) dialog.findViewById(R.id.txt_hidden);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        AppCompatImageView ivFolder = dialog.findViewById(R.id.iv_folder);
+        AppCompatTextView txtFileName = dialog.findViewById(R.id.txt_file_name);
+        AppCompatTextView txtLocation = dialog.findViewById(R.id.txt_location);
+        AppCompatTextView txtSize = dialog.findViewById(R.id.txt_size);
+        AppCompatTextView txtLastModified = dialog.findViewById(R.id.txt_last_modified);
+        AppCompatTextView txtReadable = dialog.findViewById(R.id.txt_readable);
+        AppCompatTextView txtWritable = dialog.findViewById(R.id.txt_writable);
+        AppCompatTextView txtHidden = dialog.findViewById(R.id.txt_hidden);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
         File file = new File(this.documentList.get(this.pos).getPath());
         if (file.isDirectory()) {
             ivFolder.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_folder_file));

@@ -558,9 +558,9 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        AppCompatEditText edtFileName = (AppCompatEditText) dialog.findViewById(R.id.edt_file_name);
-        LinearLayout btnCancel = (LinearLayout) dialog.findViewById(R.id.btn_cancel);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        AppCompatEditText edtFileName = dialog.findViewById(R.id.edt_file_name);
+        LinearLayout btnCancel = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
         edtFileName.setText(file.getName());
 
 

@@ -600,16 +600,16 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        AppCompatImageView ivFolder = (AppCompatImageView) dialog.findViewById(R.id.iv_folder);
+        AppCompatImageView ivFolder = dialog.findViewById(R.id.iv_folder);
 
-        AppCompatTextView txtFileName = (AppCompatTextView) dialog.findViewById(R.id.txt_file_name);
-        AppCompatTextView txtLocation = (AppCompatTextView) dialog.findViewById(R.id.txt_location);
-        AppCompatTextView txtSize = (AppCompatTextView) dialog.findViewById(R.id.txt_size);
-        AppCompatTextView txtLastModified = (AppCompatTextView) dialog.findViewById(R.id.txt_last_modified);
-        AppCompatTextView txtReadable = (AppCompatTextView) dialog.findViewById(R.id.txt_readable);
-        AppCompatTextView txtWritable = (AppCompatTextView) dialog.findViewById(R.id.txt_writable);
-        AppCompatTextView txtHidden = (AppCompatTextView) dialog.findViewById(R.id.txt_hidden);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        AppCompatTextView txtFileName = dialog.findViewById(R.id.txt_file_name);
+        AppCompatTextView txtLocation = dialog.findViewById(R.id.txt_location);
+        AppCompatTextView txtSize = dialog.findViewById(R.id.txt_size);
+        AppCompatTextView txtLastModified = dialog.findViewById(R.id.txt_last_modified);
+        AppCompatTextView txtReadable = dialog.findViewById(R.id.txt_readable);
+        AppCompatTextView txtWritable = dialog.findViewById(R.id.txt_writable);
+        AppCompatTextView txtHidden = dialog.findViewById(R.id.txt_hidden);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
         VideoModel model = (VideoModel) objectList.get(mainPos);
         File file = new File(model.getPath());
@@ -671,9 +671,9 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        AppCompatEditText edtFileName = (AppCompatEditText) dialog.findViewById(R.id.edt_file_name);
-        LinearLayout btnCancel = (LinearLayout) dialog.findViewById(R.id.btn_cancel);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        AppCompatEditText edtFileName = dialog.findViewById(R.id.edt_file_name);
+        LinearLayout btnCancel = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
         edtFileName.setText(file.getName());
 
@@ -760,7 +760,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        LinearLayout btnOk = (LinearLayout) dialog.findViewById(R.id.btn_ok);
+        LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -932,7 +932,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
         // sortOrder is null, so rows come in the provider's default order. Within each day group,
         // videos keep that order.
         final Cursor cursor = Objects.requireNonNull(getContext()).getContentResolver()
-                .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, (String) null, null,
+                .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null,
                         null);
 
         int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
