@@ -30,7 +30,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -1133,7 +1132,6 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                 // Four columns. Headers and ad slots take a full row of four spans, and every
                 // other item takes one cell.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(CameraActivity.this, 4, RecyclerView.VERTICAL, false);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(CameraActivity.this);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 adapter = new ScreenShotAdapter(CameraActivity.this, objectList, CameraActivity.this);
                 // *** this is where we configure the span sizes ***

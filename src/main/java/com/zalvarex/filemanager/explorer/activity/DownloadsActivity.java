@@ -822,8 +822,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                             header.setAllSelect(false);
                                             header.setImageGrid(false);
 
-                                            ArrayList<DownloadModel> downloadList = new ArrayList<>();
-                                            downloadList = downloadHeader.get(i).getDownloadList();
+                                            ArrayList<DownloadModel> downloadList = downloadHeader.get(i).getDownloadList();
                                             // A header created elsewhere may have no list yet. A
                                             // fresh one is used in that case.
                                             if (downloadList == null) {
@@ -891,8 +890,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                             header.setAllSelect(false);
                                             header.setImageGrid(true);
 
-                                            ArrayList<DownloadModel> downloadList = new ArrayList<>();
-                                            downloadList = downloadHeader.get(i).getDownloadList();
+                                            ArrayList<DownloadModel> downloadList = downloadHeader.get(i).getDownloadList();
                                             if (downloadList == null) {
                                                 downloadList = new ArrayList<>();
                                             }
@@ -1344,12 +1342,10 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
             // The MIME type picks the library: ZipArchive for application/zip, RarArchive for
             // application/rar.
             if (type != null && type.equalsIgnoreCase("application/zip")) {
-                ZipArchive zipArchive = new ZipArchive();
-                zipArchive.unzip(model.getPath(), unziped.getPath(), "");
+                ZipArchive.unzip(model.getPath(), unziped.getPath(), "");
             }
             if (type != null && type.equalsIgnoreCase("application/rar")) {
-                RarArchive rar = new RarArchive();
-                rar.extractArchive(model.getPath(), unziped.getPath());
+                RarArchive.extractArchive(model.getPath(), unziped.getPath());
             }
             return null;
         }

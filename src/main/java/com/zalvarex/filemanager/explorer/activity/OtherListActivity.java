@@ -1677,7 +1677,6 @@ public class OtherListActivity extends AppCompatActivity {
                                     model.setPath(file.getPath());
                                     model.setSelected(false);
                                     model.setCheckboxVisible(false);
-                                    String appName = file.getName();
                                     PackageInfo packageInfo = packageManager.getPackageArchiveInfo(file.getPath(), 0);
                                     // unreadable or damaged archives are skipped
                                     if (packageInfo == null) {
@@ -1985,7 +1984,6 @@ public class OtherListActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        AppCompatTextView txtTitle = dialog.findViewById(R.id.txt_title);
         AppCompatTextView txtOpen = dialog.findViewById(R.id.txt_open);
         AppCompatTextView txtExtractHere = dialog.findViewById(R.id.txt_extract_here);
         AppCompatTextView txtFileTo = dialog.findViewById(R.id.txt_file_to);
@@ -2095,11 +2093,9 @@ public class OtherListActivity extends AppCompatActivity {
             // Only the zip and rar MIME types extract anything; for any other type the folder is
             // still created.
             if (mineType != null && mineType.equalsIgnoreCase("application/zip")) {
-                ZipArchive mZipArchive = new ZipArchive();
-                mZipArchive.unzip(model.getFilePath(), file.getPath(), "");
+                ZipArchive.unzip(model.getFilePath(), file.getPath(), "");
             }
             if (mineType != null && mineType.equalsIgnoreCase("application/rar")) {
-                RarArchive mRarArchive = new RarArchive();
                 RarArchive.extractArchive(model.getFilePath(), file.getPath());
             }
 

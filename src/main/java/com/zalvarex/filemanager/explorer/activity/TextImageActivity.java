@@ -30,7 +30,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -523,7 +522,6 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                 // its header takes a full row of its own.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(TextImageActivity.this,
                         4, GridLayoutManager.VERTICAL, false);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(TextImageActivity.this);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 adapter = new TextImageAdapter(TextImageActivity.this, objectList, TextImageActivity.this);
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

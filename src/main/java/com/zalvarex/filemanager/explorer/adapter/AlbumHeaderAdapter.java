@@ -77,7 +77,6 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ITEM_PHOTOS_TYPE:
                 View imageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_grid, parent, false);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +116,6 @@ public class ApkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ViewHolder holder = (ViewHolder) viewHolder;
                     try {
                         File file = new File(apkList.get(position).getPath());
-                        Uri uri = Uri.fromFile(file);
                         Drawable drawable = apkList.get(position).getAppIcon();
                         Bitmap mutableBitmap;
                         // Drawables without an intrinsic size report -1, and createBitmap rejects

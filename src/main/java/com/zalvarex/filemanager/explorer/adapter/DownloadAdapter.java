@@ -118,7 +118,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
         // Each layout is inflated with attachToRoot false because RecyclerView attaches item views
         // itself.

@@ -69,7 +69,6 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.Vi
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.ivImage);
 
-            headerList.get(holder.getAdapterPosition()).getImageList();
             // The select-all row is shown only in selection mode, and its icon follows
             // isAllSelecte.
             if (headerList.get(holder.getAdapterPosition()).isCheckShow()){

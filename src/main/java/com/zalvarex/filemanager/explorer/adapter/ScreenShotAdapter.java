@@ -79,7 +79,6 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         RecyclerView.ViewHolder holder = null;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ITEM_PHOTOS_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_grid, parent, false);

@@ -85,7 +85,6 @@ public class TextImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ITEM_HEADER_TYPE:
                 View vh1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_header, parent, false);

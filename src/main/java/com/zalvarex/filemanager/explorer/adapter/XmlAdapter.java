@@ -210,7 +210,6 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public String size(int i) {
         double d = i;
-        Double.isNaN(d);
         double d2 = d / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         return d2 > 1.0d ? decimalFormat.format(d2).concat(" MB") : decimalFormat.format(i).concat(" KB");

@@ -934,8 +934,7 @@ public class AlbumFragment extends Fragment {
                                                 mainImageHeader.setCheckShow(false);
                                                 mainImageHeader.setExpand(true);
                                                 mainImageHeader.setPath(file.getParent());
-                                                ArrayList<ImageModel> mainList = new ArrayList<>();
-                                                mainList = imageHeaders.get(i).getImageList();
+                                                ArrayList<ImageModel> mainList = imageHeaders.get(i).getImageList();
                                                 if (mainList == null)
                                                     mainList = new ArrayList<>();
 
@@ -1022,8 +1021,6 @@ public class AlbumFragment extends Fragment {
         int column_index_data, columnIndexFolderName;
         String PathOfImage = null;
         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = {MediaStore.MediaColumns.DATA,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         String[] projections = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.ImageColumns.LATITUDE, MediaStore.Images.ImageColumns.LONGITUDE};
         String orderBy = MediaStore.Images.Media.DATE_TAKEN;
         cursor = getContext().getContentResolver().query(uri, projections, null,
@@ -1070,8 +1067,7 @@ public class AlbumFragment extends Fragment {
                             mainImageHeader.setCheckShow(false);
                             mainImageHeader.setExpand(true);
                             mainImageHeader.setPath(file.getParent());
-                            ArrayList<ImageModel> mainList = new ArrayList<>();
-                            mainList = imageHeaders.get(i).getImageList();
+                            ArrayList<ImageModel> mainList = imageHeaders.get(i).getImageList();
                             if (mainList == null)
                                 mainList = new ArrayList<>();
 

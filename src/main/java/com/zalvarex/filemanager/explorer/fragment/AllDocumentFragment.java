@@ -382,7 +382,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
      * The scan starts before loadingDialog is built. Its results arrive later on the main thread.
      */
     private void initView() {
-        new DocumentTask().execute(new Void[0]);
+        new DocumentTask().execute();
         this.loadingDialog = new ProgressDialog(getActivity());
         this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.loadingDialog.setCancelable(false);
@@ -496,17 +496,16 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        getActivity();
         // On cancel the list is left as it was. It is cleared before the
         // rescan because the scan appends.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 this.documentList.clear();
-                new DocumentTask().execute(new Void[0]);
+                new DocumentTask().execute();
                 Toast.makeText(getActivity(), "Copy file successfully", Toast.LENGTH_SHORT).show();
             } else if (requestCode == 100) {
                 this.documentList.clear();
-                new DocumentTask().execute(new Void[0]);
+                new DocumentTask().execute();
                 Toast.makeText(getActivity(), "Move file successfully", Toast.LENGTH_SHORT).show();
             }
         }
@@ -522,7 +521,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 // The flag is set before deletion starts, whether or not each file is actually
                 // removed.
                 HomeActivity.isUpDate = true;
-                new DeleteTask().execute(new String[0]);
+                new DeleteTask().execute();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -616,7 +615,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         // both cases.
         file.renameTo(newFile);
         this.documentList.clear();
-        new DocumentTask().execute(new Void[0]);
+        new DocumentTask().execute();
         Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();
     }
 
@@ -1020,7 +1019,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
             AllDocumentFragment.this.selectedHome.OnSelected(true, false, 0);
             AllDocumentFragment.this.llBottomOption.setVisibility(View.GONE);
             AllDocumentFragment.this.documentList.clear();
-            new DocumentTask().execute(new Void[0]);
+            new DocumentTask().execute();
             Toast.makeText(AllDocumentFragment.this.getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }

@@ -35,7 +35,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -1171,8 +1170,7 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                                             header.setTitle(date);
                                             header.setAllSelecte(false);
 
-                                            ArrayList<ImageModel> modelArrayList = new ArrayList<>();
-                                            modelArrayList = imageHeaders.get(j).getImageList();
+                                            ArrayList<ImageModel> modelArrayList = imageHeaders.get(j).getImageList();
 
                                             if (modelArrayList == null) {
                                                 modelArrayList = new ArrayList<>();
@@ -1290,8 +1288,7 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                             header.setTitle(date);
                             header.setAllSelecte(false);
 
-                            ArrayList<ImageModel> modelArrayList = new ArrayList<>();
-                            modelArrayList = imageHeaders.get(j).getImageList();
+                            ArrayList<ImageModel> modelArrayList = imageHeaders.get(j).getImageList();
 
                             if (modelArrayList == null) {
                                 modelArrayList = new ArrayList<>();
@@ -1414,7 +1411,6 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
 
                     recyclerView.setVisibility(View.VISIBLE);
                     final GridLayoutManager manager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(manager);
                     // Each load creates a new adapter over the same objectList instance, so later
                     // edits to objectList show up through the notify calls.

@@ -876,8 +876,7 @@ public class VideoAlbumFragment extends Fragment {
                                 videoHeader.setExpand(true);
                                 videoHeader.setCheckShow(false);
                                 videoHeader.setPath(file.getParent());
-                                ArrayList<VideoModel> videoModels = new ArrayList<>();
-                                videoModels = videoHeaderList.get(j).getVideoList();
+                                ArrayList<VideoModel> videoModels = videoHeaderList.get(j).getVideoList();
                                 if (videoModels == null) {
                                     videoModels = new ArrayList<>();
                                 }

@@ -1009,8 +1009,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
                                 header.setAllSelect(false);
                                 header.setExpand(true);
                                 header.setCheckShow(false);
-                                ArrayList<VideoModel> models = new ArrayList<>();
-                                models = headers.get(j).getVideoList();
+                                ArrayList<VideoModel> models = headers.get(j).getVideoList();
                                 if (models == null) {
                                     models = new ArrayList<>();
                                 }
