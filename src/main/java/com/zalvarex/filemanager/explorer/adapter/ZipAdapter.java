@@ -244,7 +244,7 @@ public class ZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mediaView = itemView.findViewById(R.id.ad_media);
             // The ad view is inflated with no parent so it can be attached to and detached from
             // frameLayout on each load. Each holder owns a single adView.
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             adView = (UnifiedNativeAdView) inflater.inflate(
                     R.layout.ads_unified, null);
         }

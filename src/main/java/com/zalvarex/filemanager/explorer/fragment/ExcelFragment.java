@@ -1,5 +1,6 @@
 package com.zalvarex.filemanager.explorer.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -617,7 +618,7 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 documentList.clear();
                 new DocumentTask().execute();

@@ -1,5 +1,6 @@
 package com.zalvarex.filemanager.explorer.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -569,7 +570,7 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result triggers a rescan. The list is cleared first so the appending
         // scan does not duplicate entries.
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 documentList.clear();
                 new DocumentTask().execute();

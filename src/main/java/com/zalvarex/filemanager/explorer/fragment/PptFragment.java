@@ -507,7 +507,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Activity activity = getActivity();
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 200) {
                 // Cleared before rescanning because getDocumentList only appends.
                 documentList.clear();

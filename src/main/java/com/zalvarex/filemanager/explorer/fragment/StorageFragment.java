@@ -1,5 +1,6 @@
 package com.zalvarex.filemanager.explorer.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -277,7 +278,7 @@ public class StorageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             new FileListTask().execute();
             if (requestCode == 200) {
                 Toast.makeText(getActivity(), "Copy file successfully", Toast.LENGTH_SHORT).show();
