@@ -1193,39 +1193,38 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
 
         @Override
         protected Void doInBackground(String... strings) {
-            List<Object> objectList = pruned;
-            for (int j = 0; j < objectList.size(); j++) {
-                if (objectList.get(j) != null && objectList.get(j) instanceof ImageModel) {
-                    ImageModel model = (ImageModel) objectList.get(j);
+            for (int j = 0; j < pruned.size(); j++) {
+                if (pruned.get(j) != null && pruned.get(j) instanceof ImageModel) {
+                    ImageModel model = (ImageModel) pruned.get(j);
                     if (model.isSelected()) {
                         boolean listBefore = false;
                         boolean listAfter = false;
 
                         if (j != 0) {
-                            if (objectList.get(j - 1) instanceof ImageHeader) {
+                            if (pruned.get(j - 1) instanceof ImageHeader) {
                                 listBefore = true;
                             }
                         }
 
-                        if (j < objectList.size() - 2) {
-                            if (objectList.get(j + 1) instanceof ImageHeader) {
+                        if (j < pruned.size() - 2) {
+                            if (pruned.get(j + 1) instanceof ImageHeader) {
                                 listAfter = true;
                             }
                         }
 
                         if (listBefore && listAfter) {
-                            objectList.remove(j);
-                            objectList.remove(j - 1);
+                            pruned.remove(j);
+                            pruned.remove(j - 1);
                         } else {
-                            if (j == objectList.size() - 1) {
+                            if (j == pruned.size() - 1) {
                                 if (listBefore) {
-                                    objectList.remove(j);
-                                    objectList.remove(j - 1);
+                                    pruned.remove(j);
+                                    pruned.remove(j - 1);
                                 } else {
-                                    objectList.remove(j);
+                                    pruned.remove(j);
                                 }
                             } else {
-                                objectList.remove(j);
+                                pruned.remove(j);
                             }
                         }
 

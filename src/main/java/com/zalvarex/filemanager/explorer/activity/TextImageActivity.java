@@ -752,22 +752,21 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
         @Override
         protected Void doInBackground(String... strings) {
             int i = 0;
-            List<Object> objectList = listCopy;
-            for (i = 0; i < objectList.size(); i++) {
-                if (objectList.get(i) != null) {
-                    if (objectList.get(i) instanceof ImageModel) {
-                        ImageModel imageModel = (ImageModel) objectList.get(i);
+            for (i = 0; i < listCopy.size(); i++) {
+                if (listCopy.get(i) != null) {
+                    if (listCopy.get(i) instanceof ImageModel) {
+                        ImageModel imageModel = (ImageModel) listCopy.get(i);
                         if (imageModel.isSelected()) {
                             boolean isBeHeader = false;
                             boolean isAfterHeader = false;
 
                             if(i !=0) {
-                                if (objectList.get(i - 1) instanceof ImageHeader) {
+                                if (listCopy.get(i - 1) instanceof ImageHeader) {
                                     isBeHeader = true;
                                 }
                             }
-                            if(i < objectList.size()-2) {
-                                if (objectList.get(i + 1) instanceof ImageHeader) {
+                            if(i < listCopy.size()-2) {
+                                if (listCopy.get(i + 1) instanceof ImageHeader) {
                                     isAfterHeader = true;
                                 }
                             }
@@ -775,19 +774,19 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                             if (isBeHeader && isAfterHeader) {
                                 // Removing i before i-1 keeps i-1 pointing at the header; the
                                 // other order would remove the wrong entry.
-                                objectList.remove(i);
-                                objectList.remove(i - 1);
-                            } else if (i == objectList.size() - 1) {
+                                listCopy.remove(i);
+                                listCopy.remove(i - 1);
+                            } else if (i == listCopy.size() - 1) {
                                 // For the last entry of the list, its header goes too when it sits
                                 // directly above it.
                                 if(isBeHeader) {
-                                    objectList.remove(i);
-                                    objectList.remove(i - 1);
+                                    listCopy.remove(i);
+                                    listCopy.remove(i - 1);
                                 }else {
-                                    objectList.remove(i);
+                                    listCopy.remove(i);
                                 }
                             } else {
-                                objectList.remove(i);
+                                listCopy.remove(i);
                             }
                             // After a removal the next entry moves into index i, so i steps back
                             // so that entry is read on the next pass.

@@ -1520,27 +1520,26 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
         protected Void doInBackground(String... strings) {
 
             // Works on rows, the copy taken in onPreExecute; onPostExecute moves it into objectList.
-            List<Object> objectList = rows;
             // Removes the rows of selected images once DeleteTask has deleted the files, and drops
             // a header whose section becomes empty. Rows shift left on each removal, so the index
             // steps back before the loop's increment.
-            for (int i = 0; i < objectList.size(); i++) {
-                if (objectList.get(i) != null && objectList.get(i) instanceof ImageModel) {
-                    ImageModel model = (ImageModel) objectList.get(i);
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i) != null && rows.get(i) instanceof ImageModel) {
+                    ImageModel model = (ImageModel) rows.get(i);
                     if (model.isSelected()) {
                         boolean fet_previous_value = false;
                         boolean fet_next_value = false;
 
                         if (i != 0) {
-                            if (objectList.get(i - 1) instanceof ImageHeader) {
+                            if (rows.get(i - 1) instanceof ImageHeader) {
                                 fet_previous_value = true;
                             }
                         }
 
                         // The next row is treated as a section boundary only while i < size - 2,
                         // that is, while at least one more row follows it.
-                        if (i < objectList.size() - 2) {
-                            if (objectList.get(i + 1) instanceof ImageHeader) {
+                        if (i < rows.size() - 2) {
+                            if (rows.get(i + 1) instanceof ImageHeader) {
                                 fet_next_value = true;
                             }
                         }
@@ -1549,18 +1548,18 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                         // 0 and the loop moves on to B at 1. Removing i before i - 1 keeps the
                         // second index pointing at the header.
                         if (fet_previous_value && fet_next_value) {
-                            objectList.remove(i);
-                            objectList.remove(i - 1);
-                        } else if (i == objectList.size() - 1) {
+                            rows.remove(i);
+                            rows.remove(i - 1);
+                        } else if (i == rows.size() - 1) {
                             if (fet_previous_value) {
-                                objectList.remove(i);
-                                objectList.remove(i - 1);
+                                rows.remove(i);
+                                rows.remove(i - 1);
                             } else {
-                                objectList.remove(i);
+                                rows.remove(i);
                             }
 
                         } else {
-                            objectList.remove(i);
+                            rows.remove(i);
                         }
 
                         if (i != 0) {
