@@ -248,7 +248,7 @@ public class AllDocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Counts the direct entries of a directory. listFiles() returns null for a non-directory or
      * unreadable path, which counts as 0.
      */
-    private int getFilesList(String str) {
+    private int getFileCount(String str) {
         File[] listFiles = new File(str).listFiles();
         return listFiles != null ? listFiles.length : 0;
     }

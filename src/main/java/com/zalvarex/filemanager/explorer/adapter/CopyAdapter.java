@@ -152,7 +152,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (fileItem.isDirectory()) {
                             // Counts direct entries only, not nested ones. A folder holding 3
                             // files and 2 subfolders shows "5 item".
-                            Item.txtFolderItem.setText(getFilesList(fileItem.getPath()) + " item");
+                            Item.txtFolderItem.setText(getFileCount(fileItem.getPath()) + " item");
                             Item.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
                             Item.ivFolder.setVisibility(View.VISIBLE);
                             Item.cardView.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Returns the number of direct entries in the folder, not a recursive total.
      */
-    private int getFilesList(String path) {
+    private int getFileCount(String path) {
         File directory = new File(path);
         File[] files = directory.listFiles();
         // listFiles returns null when the path is not a directory or cannot be read. That case

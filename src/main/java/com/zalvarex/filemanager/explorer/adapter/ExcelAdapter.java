@@ -307,7 +307,7 @@ public class ExcelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * listFiles() returns null when path is not a directory or can't be read, and that case counts
      * as 0.
      */
-    private int getFilesList(String path) {
+    private int getFileCount(String path) {
         int count;
         File file = new File(path);
         File[] files = file.listFiles();

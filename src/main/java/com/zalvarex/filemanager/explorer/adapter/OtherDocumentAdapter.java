@@ -227,7 +227,7 @@ public class OtherDocumentAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Counts the entries directly inside a directory, without recursing. Returns 0 when
      * listFiles() gives null, which happens when the path is not a directory or cannot be read.
      */
-    private int getFilesList(String directoryPath) {
+    private int getFileCount(String directoryPath) {
         //Creating a File object for directory
         File directory = new File(directoryPath);
         //List of all files and directories

@@ -276,7 +276,7 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private int getFilesList(String path) {
+    private int getFileCount(String path) {
         File file = new File(path);
         File[] files = file.listFiles();
         if (files != null) {

@@ -208,7 +208,7 @@ public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private int getFilesList(String path) {
+    private int getFileCount(String path) {
         File f = new File(path);
         File[] files = f.listFiles();
         if (files != null)

@@ -82,7 +82,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
         if (file.isDirectory()) {
             // Lists the directory on the binding thread each time the row binds. The count is
             // immediate children only.
-            int itemCount = getFilesList(file.getPath());
+            int itemCount = getFileCount(file.getPath());
             holder.txtFolderItem.setText(itemCount + " item");
             holder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
             holder.ivFolder.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
         notifyDataSetChanged();
     }
 
-    private int getFilesList(String directoryName) {
+    private int getFileCount(String directoryName) {
         File f = new File(directoryName);
         //get all the files from a directory
         File[] fList = f.listFiles();

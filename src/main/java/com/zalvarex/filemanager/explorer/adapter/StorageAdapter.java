@@ -158,7 +158,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // For a directory, the subtitle is its direct entry count, with no recursion.
                     // An unreadable directory shows "0 item".
                     if (fl.isDirectory()) {
-                        int fileCount = getFilesList(fl.getPath());
+                        int fileCount = getFileCount(fl.getPath());
                         viewHolder.txtFolderItem.setText(fileCount + " item");
                         Glide.with(context).clear(viewHolder.ivFolder);
                         viewHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
@@ -575,7 +575,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Counts the direct entries of path, including hidden ones. It returns 0 when path is not a
      * directory or cannot be listed, because listFiles then returns null.
      */
-    private int getFilesList(String path) {
+    private int getFileCount(String path) {
         int count = 0;
         File f = new File(path);
         File[] fileList = f.listFiles();

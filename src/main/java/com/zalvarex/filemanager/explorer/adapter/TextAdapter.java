@@ -221,7 +221,7 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private int getFilesList(String path) {
+    private int getFileCount(String path) {
         int count = 0;
         File f = new File(path);
         // listFiles() returns null for a non-directory or an unreadable path, which counts as 0.

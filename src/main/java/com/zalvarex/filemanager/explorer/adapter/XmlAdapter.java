@@ -196,7 +196,7 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Counts the direct entries of the directory at str; listFiles() returns null for a
      * non-directory or unreadable path, which gives 0.
      */
-    private int getFilesList(String str) {
+    private int getFileCount(String str) {
         File[] listFiles = new File(str).listFiles();
         if (listFiles != null) {
             return listFiles.length;

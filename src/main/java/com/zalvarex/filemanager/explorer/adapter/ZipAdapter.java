@@ -364,7 +364,7 @@ public class ZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private int getFilesList(String s) {
+    private int getFileCount(String s) {
         int length = 0;
         File file = new File(s);
         // listFiles returns null when the path is not a readable directory. That case and an empty

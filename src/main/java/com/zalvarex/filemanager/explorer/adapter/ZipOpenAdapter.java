@@ -98,7 +98,7 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
         // Folders show a count of their direct entries, e.g. "3 item" for three children, and
         // never a byte size.
         if (file.isDirectory()) {
-            int size = getFilesList(file.getPath());
+            int size = getFileCount(file.getPath());
             holder.txtFolderItem.setText(size + " item");
             holder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
             holder.ivFolder.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
      * Counts only immediate children, including subfolders and hidden entries, without recursing.
      * listFiles returns null for a path that is unreadable or not a directory, which yields 0.
      */
-    private int getFilesList(String root) {
+    private int getFileCount(String root) {
 
         File rootFolder = new File(root);
         File[] myArray = rootFolder.listFiles();

@@ -74,12 +74,12 @@ public class RecentFragment extends Fragment {
 
     private void initView() {
         setInternalData();
-        // isSdCard must be set before getAvailableExternalStoragePercentage runs, because that
+        // isSdCard must be set before getUsedExternalStoragePercentage runs, because that
         // method returns 0 while the flag is false.
         isSdCard = Utils.externalMemoryAvailable(getActivity());
         if (isSdCard) {
             loutSdCard.setVisibility(View.VISIBLE);
-            int per = getAvailableExternalStoragePercentage();
+            int per = getUsedExternalStoragePercentage();
 
             sdProgress.setProgress(per);
             sdProgress.setText(per + "%");
@@ -125,7 +125,7 @@ public class RecentFragment extends Fragment {
      * Returns the percent of the SD card that is used, from 0 to 100, and 0 when isSdCard is
      * false.
      */
-    private int getAvailableExternalStoragePercentage() {
+    private int getUsedExternalStoragePercentage() {
         if (isSdCard) {
             File file = new File(Utils.getExternalStoragePath(getContext(), true));
             StatFs stat = new StatFs(file.getPath());
