@@ -183,13 +183,13 @@ public class AlbumFragment extends Fragment {
     private void stopTask() {
         // distinctUntilChanged drops an event equal to the one just before it, so an identical
         // repeat is ignored. The other subscriptions below do the same.
-        Subscription heroResultsSubscription = RxBus.getInstance().toObservable(BackTaskEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(BackTaskEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<BackTaskEvent>() {
                     @Override
-                    public void call(BackTaskEvent backPressedEvent) {
+                    public void call(BackTaskEvent backTaskEvent) {
                         if (task != null) {
                             task.cancel(true);
                         }
@@ -199,7 +199,7 @@ public class AlbumFragment extends Fragment {
                     public void call(Throwable throwable) {
                     }
                 });
-        RxBus.getInstance().addSubscription(this, heroResultsSubscription);
+        RxBus.getInstance().addSubscription(this, subscription);
     }
 
     /**
@@ -223,7 +223,7 @@ public class AlbumFragment extends Fragment {
      * finishes the host activity.
      */
     private void backPressedEvent() {
-        Subscription heroResultsSubscription = RxBus.getInstance().toObservable(BackPressedEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(BackPressedEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
@@ -260,7 +260,7 @@ public class AlbumFragment extends Fragment {
 
                     }
                 });
-        RxBus.getInstance().addSubscription(this, heroResultsSubscription);
+        RxBus.getInstance().addSubscription(this, subscription);
     }
 
     /**
@@ -268,15 +268,15 @@ public class AlbumFragment extends Fragment {
      * leaves selection mode. setSelectedFile then reports the new count.
      */
     private void selectEvent() {
-        Subscription heroResultsSubscription = RxBus.getInstance().toObservable(ImageSelectEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(ImageSelectEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<ImageSelectEvent>() {
                     @Override
-                    public void call(ImageSelectEvent videoSelectEvent) {
-                        if (videoSelectEvent.getTab() == 1) {
-                            if (videoSelectEvent.isSelected()) {
+                    public void call(ImageSelectEvent imageSelectEvent) {
+                        if (imageSelectEvent.getTab() == 1) {
+                            if (imageSelectEvent.isSelected()) {
                                 for (int i = 0; i < imageHeaders.size(); i++) {
                                     imageHeaders.get(i).setAllSelecte(true);
                                     imageHeaders.get(i).setCheckShow(true);
@@ -297,21 +297,21 @@ public class AlbumFragment extends Fragment {
                     public void call(Throwable throwable) {
                     }
                 });
-        RxBus.getInstance().addSubscription(this, heroResultsSubscription);
+        RxBus.getInstance().addSubscription(this, subscription);
     }
 
     /**
      * An ImageCloseEvent with pos 1 leaves selection mode without calling selectedHome.
      */
     private void closeEvent() {
-        Subscription heroResultsSubscription = RxBus.getInstance().toObservable(ImageCloseEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(ImageCloseEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<ImageCloseEvent>() {
                     @Override
-                    public void call(ImageCloseEvent videoCloseEvent) {
-                        if (videoCloseEvent.getPos() == 1) {
+                    public void call(ImageCloseEvent imageCloseEvent) {
+                        if (imageCloseEvent.getPos() == 1) {
                             for (int i = 0; i < imageHeaders.size(); i++) {
                                 imageHeaders.get(i).setAllSelecte(false);
                                 imageHeaders.get(i).setCheckShow(false);
@@ -326,7 +326,7 @@ public class AlbumFragment extends Fragment {
                     public void call(Throwable throwable) {
                     }
                 });
-        RxBus.getInstance().addSubscription(this, heroResultsSubscription);
+        RxBus.getInstance().addSubscription(this, subscription);
 
     }
 

@@ -189,11 +189,11 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentSortListEvent>() {
                     @Override
-                    public void call(DocumentSortListEvent task) {
+                    public void call(DocumentSortListEvent documentSortListEvent) {
                         // A refresh rescans storage synchronously on the main thread. The list is
                         // cleared first because getDocumentList only appends. setRecyclerViewData
                         // then shows the list, or ll_empty when nothing is left.
-                        if (task.isRefresh()) {
+                        if (documentSortListEvent.isRefresh()) {
                             documentList.clear();
                             File pathsDoc = new File("" + Environment.getExternalStorageDirectory());
 
@@ -201,9 +201,9 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                             setRecyclerViewData();
 
                         } else {
-                            String type = task.getType();
+                            String type = documentSortListEvent.getType();
                             if (type.equalsIgnoreCase("Name")) {
-                                if (task.isAscending()) {
+                                if (documentSortListEvent.isAscending()) {
                                     sortNameAscending();
                                 }
                                 if (documentList != null && documentList.size() != 0) {
@@ -211,7 +211,7 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                                 }
 
                             } else if (type.equalsIgnoreCase("Size")) {
-                                if (task.isAscending()) {
+                                if (documentSortListEvent.isAscending()) {
                                     sortSizeAscending();
                                 } else {
                                     sortSizeDescending();
@@ -322,14 +322,14 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                 .distinctUntilChanged()
                 .subscribe(new Action1<BackPressedEvent>() {
                     @Override
-                    public void call(BackPressedEvent task) {
+                    public void call(BackPressedEvent backPressedEvent) {
                         // Back is handled in a fixed order. An open "more" panel is closed first;
                         // otherwise an active selection is cleared; otherwise the activity
                         // finishes.
-                        if (task.getType().equalsIgnoreCase("Pdf")) {
-                            if (task.isShowDialog()) {
+                        if (backPressedEvent.getType().equalsIgnoreCase("Pdf")) {
+                            if (backPressedEvent.isShowDialog()) {
                                 llMoreOption.setVisibility(View.GONE);
-                            } else if (task.isSelectedLout()) {
+                            } else if (backPressedEvent.isSelectedLout()) {
                                 // Row checkboxes are hidden as well as unselected here, unlike
                                 // setClose, which leaves them visible.
                                 for (int i = 0; i < documentList.size(); i++) {
@@ -362,10 +362,10 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentGridEvent>() {
                     @Override
-                    public void call(DocumentGridEvent task) {
+                    public void call(DocumentGridEvent documentGridEvent) {
                         // Rebuilds the layout manager and creates a new adapter, so any existing
                         // listeners and scroll position are replaced.
-                        isGrid = task.isGrid();
+                        isGrid = documentGridEvent.isGrid();
                         setRecyclerViewData();
                     }
                 }, new Action1<Throwable>() {
@@ -384,11 +384,11 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentSelectEvent>() {
                     @Override
-                    public void call(DocumentSelectEvent task) {
+                    public void call(DocumentSelectEvent documentSelectEvent) {
                         // Select-all or clear-all for this tab, followed by a recount so the
                         // action bar and home screen get the new count.
-                        if (task.getType().equalsIgnoreCase("Pdf")) {
-                            if (task.isSelected()) {
+                        if (documentSelectEvent.getType().equalsIgnoreCase("Pdf")) {
+                            if (documentSelectEvent.isSelected()) {
                                 for (int i = 0; i < documentList.size(); i++) {
                                     if (documentList.get(i) != null) {
                                         documentList.get(i).setSelected(true);
@@ -422,8 +422,8 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentCloseEvent>() {
                     @Override
-                    public void call(DocumentCloseEvent task) {
-                        if (task.getType().equalsIgnoreCase("Pdf")) {
+                    public void call(DocumentCloseEvent documentCloseEvent) {
+                        if (documentCloseEvent.getType().equalsIgnoreCase("Pdf")) {
                             for (int i = 0; i < documentList.size(); i++) {
                                 documentList.get(i).setSelected(false);
                                 documentList.get(i).setCheckboxVisible(false);

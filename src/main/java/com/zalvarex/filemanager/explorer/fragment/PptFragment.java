@@ -211,31 +211,31 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
         // the main thread, so a refresh here walks the whole storage tree on that thread.
         // distinctUntilChanged drops an event equal to the one before it, using the event class's
         // equals.
-        Subscription onSelectList = RxBus.getInstance().toObservable(DocumentSortListEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(DocumentSortListEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentSortListEvent>() {
                     @Override
-                    public void call(DocumentSortListEvent filesFragmentEvent) {
-                        if(filesFragmentEvent.isRefresh()){
+                    public void call(DocumentSortListEvent documentSortListEvent) {
+                        if(documentSortListEvent.isRefresh()){
                             documentList.clear();
                             File paths = new File(Environment.getExternalStorageDirectory() + "");
                             getDocumentList(paths);
                             setRecyclerViewData();
                         } else {
-                            String aFilePath = filesFragmentEvent.getType();
+                            String aFilePath = documentSortListEvent.getType();
                             // Type names are matched ignoring case. A type other than Name, Size
                             // or Date leaves the order unchanged.
                             if (aFilePath.equalsIgnoreCase("Name")) {
-                                if (filesFragmentEvent.isAscending()) {
+                                if (documentSortListEvent.isAscending()) {
                                     sortNameAscending();
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else if (aFilePath.equalsIgnoreCase("Size")) {
-                                if (filesFragmentEvent.isAscending()) {
+                                if (documentSortListEvent.isAscending()) {
                                     sortSizeAscending();
                                 } else {
                                     sortSizeDescending();
@@ -258,7 +258,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
                     }
                 });
-        RxBus.getInstance().addSubscription(this, onSelectList);
+        RxBus.getInstance().addSubscription(this, subscription);
     }
 
     /**
@@ -353,17 +353,17 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
      * bar is hidden. Otherwise the activity is finished.
      */
     private void backPressedEvent() {
-        Subscription onSelectList = RxBus.getInstance().toObservable(BackPressedEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(BackPressedEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<BackPressedEvent>() {
                     @Override
-                    public void call(BackPressedEvent filesFragmentEvent) {
-                        if (filesFragmentEvent.getType().equalsIgnoreCase("Ppt")) {
-                            if (filesFragmentEvent.isShowDialog()) {
+                    public void call(BackPressedEvent backPressedEvent) {
+                        if (backPressedEvent.getType().equalsIgnoreCase("Ppt")) {
+                            if (backPressedEvent.isShowDialog()) {
                                 llMoreOption.setVisibility(View.GONE);
-                            } else if (filesFragmentEvent.isSelectedLout()) {
+                            } else if (backPressedEvent.isSelectedLout()) {
                                 for (int i = 0; i < documentList.size(); i++) {
                                     if (documentList.get(i) != null) {
                                         documentList.get(i).setSelected(false);
@@ -384,7 +384,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
                     }
                 });
-        RxBus.getInstance().addSubscription(this, onSelectList);
+        RxBus.getInstance().addSubscription(this, subscription);
     }
 
     /**
@@ -392,14 +392,14 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
      * alone would not change the item layout.
      */
     private void listGridEvent() {
-        Subscription onSelectGrid = RxBus.getInstance().toObservable(DocumentGridEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(DocumentGridEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentGridEvent>() {
                     @Override
-                    public void call(DocumentGridEvent filesFragmentEvent) {
-                        isGrid = filesFragmentEvent.isGrid();
+                    public void call(DocumentGridEvent documentGridEvent) {
+                        isGrid = documentGridEvent.isGrid();
                         setRecyclerViewData();
                     }
                 }, new Action1<Throwable>() {
@@ -408,7 +408,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
                     }
                 });
-        RxBus.getInstance().addSubscription(this, onSelectGrid);
+        RxBus.getInstance().addSubscription(this, subscription);
 
     }
 
@@ -417,15 +417,15 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
      * toggling selection instead of opening files.
      */
     private void selectEvent() {
-        Subscription onCloseSelect = RxBus.getInstance().toObservable(DocumentSelectEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(DocumentSelectEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentSelectEvent>() {
                     @Override
-                    public void call(DocumentSelectEvent filesFragmentEvent) {
-                        if (filesFragmentEvent.getType().equalsIgnoreCase("Ppt")) {
-                            if (filesFragmentEvent.isSelected()) {
+                    public void call(DocumentSelectEvent documentSelectEvent) {
+                        if (documentSelectEvent.getType().equalsIgnoreCase("Ppt")) {
+                            if (documentSelectEvent.isSelected()) {
                                 for (int j = 0; j < documentList.size(); j++) {
                                     if (documentList.get(j) != null) {
                                         documentList.get(j).setSelected(true);
@@ -448,7 +448,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
                     }
                 });
-        RxBus.getInstance().addSubscription(this, onCloseSelect);
+        RxBus.getInstance().addSubscription(this, subscription);
 
     }
 
@@ -457,14 +457,14 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
      * every type, not only "Ppt".
      */
     private void closeEvent() {
-        Subscription onCloseBack = RxBus.getInstance().toObservable(DocumentCloseEvent.class)
+        Subscription subscription = RxBus.getInstance().toObservable(DocumentCloseEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentCloseEvent>() {
                     @Override
-                    public void call(DocumentCloseEvent filesFragmentEvent) {
-                        if (filesFragmentEvent.getType().equalsIgnoreCase("Ppt")) {
+                    public void call(DocumentCloseEvent documentCloseEvent) {
+                        if (documentCloseEvent.getType().equalsIgnoreCase("Ppt")) {
                             for (int i = 0; i < documentList.size(); i++) {
                                 documentList.get(i).setCheckboxVisible(false);
                                 documentList.get(i).setSelected(false);
@@ -481,7 +481,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
                     }
                 });
-        RxBus.getInstance().addSubscription(this, onCloseBack);
+        RxBus.getInstance().addSubscription(this, subscription);
 
     }
 

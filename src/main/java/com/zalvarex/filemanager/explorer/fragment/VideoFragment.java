@@ -817,9 +817,9 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
                 .distinctUntilChanged()
                 .subscribe(new Action1<VideoCloseEvent>() {
                     @Override
-                    public void call(VideoCloseEvent imgVisibleMoreEvent) {
+                    public void call(VideoCloseEvent videoCloseEvent) {
                         // Other positions are ignored.
-                        if (imgVisibleMoreEvent.getPos() == 0) {
+                        if (videoCloseEvent.getPos() == 0) {
                             for (int i = 0; i < objectList.size(); i++) {
                                 if (objectList.get(i) instanceof VideoModel) {
                                     VideoModel videoModel = (VideoModel) objectList.get(i);

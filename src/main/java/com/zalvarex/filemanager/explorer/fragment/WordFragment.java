@@ -375,11 +375,11 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                 .distinctUntilChanged()
                 .subscribe(new Action1<DocumentGridEvent>() {
                     @Override
-                    public void call(DocumentGridEvent documentMoveEvent) {
+                    public void call(DocumentGridEvent documentGridEvent) {
 
                         // Rebuilds the layout manager and the adapter for the new mode, keeping
                         // the current list.
-                        isGrid = documentMoveEvent.isGrid();
+                        isGrid = documentGridEvent.isGrid();
                         setRecyclerViewData();
                     }
                 }, new Action1<Throwable>() {

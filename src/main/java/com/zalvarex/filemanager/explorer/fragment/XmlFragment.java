@@ -294,7 +294,7 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
     }
 
     private void backPressedEvent() {
-        Subscription closeEvent = RxBus.getInstance().
+        Subscription backPressedEvent = RxBus.getInstance().
                 toObservable(BackPressedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).distinctUntilChanged()
@@ -326,7 +326,7 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                     public void call(Throwable throwable) {
                     }
                 });
-        RxBus.getInstance().addSubscription(this, closeEvent);
+        RxBus.getInstance().addSubscription(this, backPressedEvent);
     }
 
 
