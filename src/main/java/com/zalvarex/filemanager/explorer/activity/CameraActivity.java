@@ -685,9 +685,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mimeType here holds the file name extension returned by
-                // Utils.getFilenameExtension.
-                String mimeType = Utils.getFilenameExtension(file.getName());
+                String extension = Utils.getFilenameExtension(file.getName());
                 if (!edtFileName.getText().toString().isEmpty()) {
                     // A name equal to the current one, ignoring case, keeps the dialog open and
                     // renames nothing.
@@ -701,7 +699,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                             // passes. A name with no dot, or a different extension, brings up the
                             // confirmation dialog.
                             String[] splited = strFileName.split("\\.");
-                            if (splited.length < 2 || !splited[splited.length - 1].equalsIgnoreCase(mimeType)) {
+                            if (splited.length < 2 || !splited[splited.length - 1].equalsIgnoreCase(extension)) {
                                 Log.e("", "show mimeType dialog");
                                 Dialog dialog_rename_validation = new Dialog(CameraActivity.this, R.style.WideDialog);
                                 dialog_rename_validation.requestWindowFeature(Window.FEATURE_NO_TITLE);

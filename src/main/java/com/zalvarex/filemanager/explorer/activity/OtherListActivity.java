@@ -765,7 +765,7 @@ public class OtherListActivity extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mimeType = Utils.getFilenameExtension(finalFile.getName());
+                String extension = Utils.getFilenameExtension(finalFile.getName());
                 // Rules for the new name: an empty name is rejected with a toast, and an unchanged
                 // name leaves the dialog open. A directory is renamed without the extension check.
                 // For a file, a changed extension asks for confirmation first.
@@ -777,7 +777,7 @@ public class OtherListActivity extends AppCompatActivity {
                         // and the last part is compared with the current extension.
                         String[] fileType = edtFileName.getText().toString().split("\\.");
                         // a new name without an extension also counts as a changed extension
-                        if (fileType.length < 2 || !fileType[fileType.length - 1].equalsIgnoreCase(mimeType)) {
+                        if (fileType.length < 2 || !fileType[fileType.length - 1].equalsIgnoreCase(extension)) {
                             Log.e("", "show mimeType dialog");
                             final Dialog dialog1 = new Dialog(OtherListActivity.this, R.style.WideDialog);
                             dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -742,7 +742,7 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String oldFileNmae = Utils.getFilenameExtension(file.getName());
+                String extension = Utils.getFilenameExtension(file.getName());
                 if (!edtFileName.getText().toString().isEmpty()) {
                     if (edtFileName.getText().toString().equalsIgnoreCase(file.getName())) {
                         // The dialog is already showing, so an unchanged name simply leaves it
@@ -754,7 +754,7 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
                             // extension. "shot.png" and "a.b.png" both compare "png". A new name
                             // with no dot at all therefore goes to the confirmation dialog.
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(oldFileNmae)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
                                 Log.e("", "rename");
                                 dialog.dismiss();
                                 reNameFile(file, edtFileName.getText().toString());

@@ -224,17 +224,17 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                             getDocumentList(paths);
                             setRecyclerViewData();
                         } else {
-                            String aFilePath = documentSortListEvent.getType();
+                            String sortType = documentSortListEvent.getType();
                             // Type names are matched ignoring case. A type other than Name, Size
                             // or Date leaves the order unchanged.
-                            if (aFilePath.equalsIgnoreCase("Name")) {
+                            if (sortType.equalsIgnoreCase("Name")) {
                                 if (documentSortListEvent.isAscending()) {
                                     sortNameAscending();
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     adapter.notifyDataSetChanged();
                                 }
-                            } else if (aFilePath.equalsIgnoreCase("Size")) {
+                            } else if (sortType.equalsIgnoreCase("Size")) {
                                 if (documentSortListEvent.isAscending()) {
                                     sortSizeAscending();
                                 } else {
@@ -243,7 +243,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                                 if (documentList != null && documentList.size() != 0) {
                                     adapter.notifyDataSetChanged();
                                 }
-                            } else if (aFilePath.equalsIgnoreCase("Date")) {
+                            } else if (sortType.equalsIgnoreCase("Date")) {
                                 setDateWiseSort();
                                 if (documentList != null && documentList.size() != 0) {
                                     adapter.notifyDataSetChanged();
@@ -1112,8 +1112,8 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
         for (File items : itemsList) {
             if (!items.getName().startsWith(".")) {
                 if (items.isFile()) {
-                    String aFilePath = Utils.getFilenameExtension(items.getName());
-                    if (aFilePath.equalsIgnoreCase("ppt") || aFilePath.equalsIgnoreCase("pptx") || aFilePath.equalsIgnoreCase("ppsx") || aFilePath.equalsIgnoreCase("pptm")) {
+                    String extension = Utils.getFilenameExtension(items.getName());
+                    if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx") || extension.equalsIgnoreCase("ppsx") || extension.equalsIgnoreCase("pptm")) {
                         DocumentModel documentModel = new DocumentModel();
                         documentModel.setName(items.getName());
                         documentModel.setPath(items.getPath());

@@ -609,7 +609,7 @@ public class VideoAlbumFragment extends Fragment {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String mimeType = Utils.getFilenameExtension(file.getName());
+                String extension = Utils.getFilenameExtension(file.getName());
 
                 if (!edtFileName.getText().toString().isEmpty()) {
                     // An unchanged name (ignoring case) keeps the dialog open and renames nothing.
@@ -623,7 +623,7 @@ public class VideoAlbumFragment extends Fragment {
                             String fileExt = nameParts.length > 1 ? nameParts[nameParts.length - 1] : "";
                             // A changed extension needs confirmation. Cancelling restores the
                             // original name in the field.
-                            if (!fileExt.equalsIgnoreCase(mimeType)) {
+                            if (!fileExt.equalsIgnoreCase(extension)) {
                                 Log.e("", "show mimeType dialog");
                                 Dialog validationDialog = new Dialog(getContext(), R.style.WideDialog);
                                 validationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -662,7 +662,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
 
                 // Taken from the current name before any edit, to compare with the extension typed
                 // in the new name.
-                String mimetypes = Utils.getFilenameExtension(file.getName());
+                String extension = Utils.getFilenameExtension(file.getName());
 
                 if (!edtFileName.getText().toString().isEmpty()) {
                     // The comparison ignores case, so a change only in letter case counts as no
@@ -673,7 +673,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                         if (!file.isDirectory()) {
                             // A new name without an extension counts as a changed extension
                             String[] nameParts = edtFileName.getText().toString().split("\\.");
-                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(mimetypes)) {
+                            if (nameParts.length > 1 && nameParts[nameParts.length - 1].equalsIgnoreCase(extension)) {
 
                                 Log.e("", "rename");
                                 dialog.dismiss();
