@@ -472,24 +472,24 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
     }
 
     /**
-     * ss1 shows the toolbar and ss2 shows the selection bar. The count reads "Selected 0 item",
-     * "Selected 1 item" or "Selected 2 items".
+     * isShowToolbar shows the toolbar and isShowSelected shows the selection bar. The count reads
+     * "Selected 0 item", "Selected 1 item" or "Selected 2 items".
      */
-    public void OnSelected(boolean ss1, boolean ss2, int select_position) {
-        if (ss1) {
+    public void OnSelected(boolean isShowToolbar, boolean isShowSelected, int selectedItem) {
+        if (isShowToolbar) {
             toolbar.setVisibility(View.VISIBLE);
         } else {
             toolbar.setVisibility(View.GONE);
         }
-        if (ss2) {
+        if (isShowSelected) {
             loutSelected.setVisibility(View.VISIBLE);
         } else {
             loutSelected.setVisibility(View.GONE);
         }
-        if (select_position == 0 || select_position == 1) {
-            txtSelect.setText("Selected " + select_position + " item");
+        if (selectedItem == 0 || selectedItem == 1) {
+            txtSelect.setText("Selected " + selectedItem + " item");
         } else {
-            txtSelect.setText("Selected " + select_position + " items");
+            txtSelect.setText("Selected " + selectedItem + " items");
         }
     }
 

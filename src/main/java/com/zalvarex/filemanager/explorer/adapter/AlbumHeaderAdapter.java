@@ -85,8 +85,8 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             case ITEM_HEADER_TYPE:
 
-                View serviceView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album_header, parent, false);
-                viewHolder = new HeaderViewHolder(serviceView);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album_header, parent, false);
+                viewHolder = new HeaderViewHolder(headerView);
                 break;
 
 
@@ -113,8 +113,8 @@ public class AlbumHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     vh.txtPhotoCounter.setText("(" + imageHeader.getImageList().size() + ")");
 
                     // The album's first image doubles as the header thumbnail.
-                    Uri profileUri = Uri.fromFile(new File(imageHeader.getImageList().get(0).getPath()));
-                    Glide.with(context).load(profileUri)
+                    Uri coverUri = Uri.fromFile(new File(imageHeader.getImageList().get(0).getPath()));
+                    Glide.with(context).load(coverUri)
                             .placeholder(R.drawable.ic_image_placeholder)
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                             .into(vh.ivImage);

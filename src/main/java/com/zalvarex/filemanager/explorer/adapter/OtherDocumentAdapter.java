@@ -74,17 +74,17 @@ public class OtherDocumentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemviewaArraylist;
+        View itemView;
         RecyclerView.ViewHolder viewHolder;
         if (viewType == TYPE_ITEM) {
-            itemviewaArraylist = LayoutInflater.from(parent.getContext())
+            itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_storage_list, parent, false);
-            viewHolder = new ViewHolder(itemviewaArraylist);
+            viewHolder = new ViewHolder(itemView);
             return viewHolder;
         } else if (viewType == TYPE_ITEM_GRID) {
-            itemviewaArraylist = LayoutInflater.from(parent.getContext())
+            itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_document_grid, parent, false);
-            viewHolder = new GridHolder(itemviewaArraylist);
+            viewHolder = new GridHolder(itemView);
             return viewHolder;
         } else
             throw new RuntimeException("there is no type that matches the type " + viewType + " + make sure your using types correctly");

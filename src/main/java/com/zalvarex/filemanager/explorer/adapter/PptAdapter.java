@@ -102,8 +102,8 @@ public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Any exception while binding is printed and dropped, so a failing row keeps whatever its
         // recycled views already showed.
         try {
-            int mNativeType = getItemViewType(position);
-            switch (mNativeType) {
+            int viewType = getItemViewType(position);
+            switch (viewType) {
                 case TYPE_ITEM:
                     ViewHolder viewHolder = (ViewHolder) holder;
                     final DocumentModel document = documentList.get(position);

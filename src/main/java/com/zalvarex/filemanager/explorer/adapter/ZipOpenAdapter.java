@@ -74,10 +74,10 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        InternalStorageFilesModel getDatabyPosition = internalStorageList.get(position);
-        holder.txtFolderName.setText(getDatabyPosition.getFileName());
+        InternalStorageFilesModel model = internalStorageList.get(position);
+        holder.txtFolderName.setText(model.getFileName());
 
-        File file = new File(getDatabyPosition.getFilePath());
+        File file = new File(model.getFilePath());
 
         Glide.with(context).clear(holder.ivFolder);
         String extention = Utils.getFilenameExtension(file.getName());
@@ -110,7 +110,7 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
             {
                 holder.ivCheck.setVisibility(View.GONE);
             }
-            String mime = getDatabyPosition.getMineType();
+            String mime = model.getMineType();
             // Without a mime type the row gets the generic document icon. This holds even for a
             // .pdf or .doc file, because the extension checks below run only when a mime type is
             // present.
@@ -156,7 +156,7 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
                     final PackageManager pm = context.getPackageManager();
                     // Returns null when the file cannot be parsed as a package, so that case falls
                     // back to the generic icon.
-                    PackageInfo pi = pm.getPackageArchiveInfo(getDatabyPosition.getFilePath(), 0);
+                    PackageInfo pi = pm.getPackageArchiveInfo(model.getFilePath(), 0);
                     if (pi == null) {
                         // unreadable archive: fall back to the generic document icon
                         holder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
@@ -167,8 +167,8 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
                             // archive's own applicationInfo.
                             holder.ivFolder.setImageDrawable(context.getPackageManager().getApplicationIcon(pi.packageName));
                         } catch (Exception c) {
-                            pi.applicationInfo.sourceDir = getDatabyPosition.getFilePath();
-                            pi.applicationInfo.publicSourceDir = getDatabyPosition.getFilePath();
+                            pi.applicationInfo.sourceDir = model.getFilePath();
+                            pi.applicationInfo.publicSourceDir = model.getFilePath();
                             holder.ivFolder.setImageDrawable(pi.applicationInfo.loadIcon(pm));
 
                         }

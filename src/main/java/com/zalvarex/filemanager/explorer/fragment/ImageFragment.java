@@ -337,13 +337,13 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                 setClose();
 
 
-                File f_details = null;
+                File file = null;
                 // pos was set in showMoreOption. Open with is enabled only for exactly one
                 // selection, so pos points at that image. setClose above clears the selection
                 // flags but not pos.
                 if (objectList.get(pos) instanceof ImageModel) {
                     ImageModel model = (ImageModel) objectList.get(pos);
-                    f_details = new File(model.getPath());
+                    file = new File(model.getPath());
                 }
 
                 // The authority is the package name plus ".provider" and must match the
@@ -351,10 +351,10 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                 // lets the chosen app open the content URI.
                 Uri uri = FileProvider.getUriForFile(
                         getContext().getApplicationContext(),
-                        getContext().getPackageName() + ".provider", f_details);
+                        getContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setDataAndType(uri, Utils.getMimeTypeFromFilePath(f_details.getPath()));
+                intent.setDataAndType(uri, Utils.getMimeTypeFromFilePath(file.getPath()));
                 int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION;
                 intent.addFlags(flags);
                 startActivity(Intent.createChooser(intent, "Open with"));
@@ -617,39 +617,39 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
         LinearLayout btnOk = dialog.findViewById(R.id.btn_ok);
 
 
-        File f_details = null;
+        File file = null;
         if (objectList.get(pos) instanceof ImageModel) {
             ImageModel model = (ImageModel) objectList.get(pos);
-            f_details = new File(model.getPath());
+            file = new File(model.getPath());
         }
 
 
-        if (f_details.isDirectory()) {
+        if (file.isDirectory()) {
             iconView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_folder_file));
         } else {
             iconView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_all_type_document));
         }
 
-        txt_file_name.setText(f_details.getName());
-        txt_location.setText(f_details.getPath());
+        txt_file_name.setText(file.getName());
+        txt_location.setText(file.getPath());
         // "hh" together with "a" gives 12-hour time with an AM/PM marker.
-        txt_last_modified.setText(new SimpleDateFormat("dd/MM/yy hh:mm a").format(f_details.lastModified()));
+        txt_last_modified.setText(new SimpleDateFormat("dd/MM/yy hh:mm a").format(file.lastModified()));
 
-        txt_size.setText(Formatter.formatShortFileSize(getActivity(), f_details.length()));
+        txt_size.setText(Formatter.formatShortFileSize(getActivity(), file.length()));
 
-        if (f_details.isHidden()) {
+        if (file.isHidden()) {
             txt_hidden.setText("Yes");
         } else {
             txt_hidden.setText("No");
         }
 
-        if (f_details.canRead()) {
+        if (file.canRead()) {
             txt_readable.setText("Yes");
         } else {
             txt_readable.setText("No");
         }
 
-        if (f_details.canWrite()) {
+        if (file.canWrite()) {
             txt_writable.setText("Yes");
         } else {
             txt_writable.setText("No");
@@ -1042,36 +1042,36 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             // its earlier value.
             if (objectList.get(j) != null && objectList.get(j) instanceof ImageHeader) {
                 ImageHeader header = (ImageHeader) objectList.get(j);
-                StringBuilder prev_value = new StringBuilder();
-                StringBuilder next_pre_value = new StringBuilder();
-                StringBuilder compare_pre_value = new StringBuilder();
+                StringBuilder selectedPattern = new StringBuilder();
+                StringBuilder noneSelectedPattern = new StringBuilder();
+                StringBuilder allSelectedPattern = new StringBuilder();
 
-                // For each image up to the next header, three strings grow in step. prev_value
-                // gets "1" per selected image and "0" per unselected one, compare_pre_value is all
-                // "1" and next_pre_value is all "0". With three images of which the first two are
-                // selected, they read "110", "111" and "000", so the header ends up not
-                // all-selected.
+                // For each image up to the next header, three strings grow in step.
+                // selectedPattern gets "1" per selected image and "0" per unselected one,
+                // allSelectedPattern is all "1" and noneSelectedPattern is all "0". With three
+                // images of which the first two are selected, they read "110", "111" and "000",
+                // so the header ends up not all-selected.
                 for (int k = j + 1; k < objectList.size(); k++) {
                     if (objectList.get(k) instanceof ImageModel) {
-                        compare_pre_value.append("1");
-                        next_pre_value.append("0");
+                        allSelectedPattern.append("1");
+                        noneSelectedPattern.append("0");
                         if (((ImageModel) objectList.get(k)).isSelected()) {
-                            prev_value.append("1");
+                            selectedPattern.append("1");
                         } else {
-                            prev_value.append("0");
+                            selectedPattern.append("0");
                         }
                         // The last section has no following header, so its flag is settled when
                         // the loop reaches the final row instead.
                         if (k == objectList.size() - 1) {
-                            String prev_value_res = String.valueOf(prev_value);
-                            String next_prev_res = String.valueOf(compare_pre_value);
-                            String disable_next_res = String.valueOf(next_pre_value);
-                            if (prev_value_res.equalsIgnoreCase(next_prev_res)) {
-                                ((ImageHeader) objectList.get(j)).setAllSelecte(true);
-                            } else if (prev_value_res.equalsIgnoreCase(disable_next_res)) {
-                                ((ImageHeader) objectList.get(j)).setAllSelecte(false);
+                            String selected = String.valueOf(selectedPattern);
+                            String allSelected = String.valueOf(allSelectedPattern);
+                            String noneSelected = String.valueOf(noneSelectedPattern);
+                            if (selected.equalsIgnoreCase(allSelected)) {
+                                header.setAllSelecte(true);
+                            } else if (selected.equalsIgnoreCase(noneSelected)) {
+                                header.setAllSelecte(false);
                             } else {
-                                ((ImageHeader) objectList.get(j)).setAllSelecte(false);
+                                header.setAllSelecte(false);
                             }
                         }
                     }
@@ -1079,15 +1079,15 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                     // notifyItemChanged here; the last section is redrawn by the
                     // notifyDataSetChanged that every caller issues just before this method.
                     if (objectList.get(k) instanceof ImageHeader) {
-                        String prev_value_res = String.valueOf(prev_value);
-                        String next_prev_res = String.valueOf(compare_pre_value);
-                        String disable_next_res = String.valueOf(next_pre_value);
-                        if (prev_value_res.equalsIgnoreCase(next_prev_res)) {
-                            ((ImageHeader) objectList.get(j)).setAllSelecte(true);
-                        } else if (prev_value_res.equalsIgnoreCase(disable_next_res)) {
-                            ((ImageHeader) objectList.get(j)).setAllSelecte(false);
+                        String selected = String.valueOf(selectedPattern);
+                        String allSelected = String.valueOf(allSelectedPattern);
+                        String noneSelected = String.valueOf(noneSelectedPattern);
+                        if (selected.equalsIgnoreCase(allSelected)) {
+                            header.setAllSelecte(true);
+                        } else if (selected.equalsIgnoreCase(noneSelected)) {
+                            header.setAllSelecte(false);
                         } else {
-                            ((ImageHeader) objectList.get(j)).setAllSelecte(false);
+                            header.setAllSelecte(false);
                         }
                         adapter.notifyItemChanged(j);
                         break;
@@ -1527,12 +1527,12 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                 if (rows.get(i) != null && rows.get(i) instanceof ImageModel) {
                     ImageModel model = (ImageModel) rows.get(i);
                     if (model.isSelected()) {
-                        boolean fet_previous_value = false;
-                        boolean fet_next_value = false;
+                        boolean previousIsHeader = false;
+                        boolean nextIsHeader = false;
 
                         if (i != 0) {
                             if (rows.get(i - 1) instanceof ImageHeader) {
-                                fet_previous_value = true;
+                                previousIsHeader = true;
                             }
                         }
 
@@ -1540,18 +1540,18 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                         // that is, while at least one more row follows it.
                         if (i < rows.size() - 2) {
                             if (rows.get(i + 1) instanceof ImageHeader) {
-                                fet_next_value = true;
+                                nextIsHeader = true;
                             }
                         }
                         // Example: [H1, A, H2, B] with A selected. At i = 1 both neighbours are
                         // headers, so A and then H1 are removed, leaving [H2, B]. i steps back to
                         // 0 and the loop moves on to B at 1. Removing i before i - 1 keeps the
                         // second index pointing at the header.
-                        if (fet_previous_value && fet_next_value) {
+                        if (previousIsHeader && nextIsHeader) {
                             rows.remove(i);
                             rows.remove(i - 1);
                         } else if (i == rows.size() - 1) {
-                            if (fet_previous_value) {
+                            if (previousIsHeader) {
                                 rows.remove(i);
                                 rows.remove(i - 1);
                             } else {

@@ -699,7 +699,7 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        AppCompatImageView iconWiFi = dialog.findViewById(R.id.iv_folder);
+        AppCompatImageView ivFolder = dialog.findViewById(R.id.iv_folder);
         AppCompatTextView txtFileName = dialog.findViewById(R.id.txt_file_name);
         AppCompatTextView txtLocation = dialog.findViewById(R.id.txt_location);
         AppCompatTextView txtSize = dialog.findViewById(R.id.txt_size);
@@ -712,9 +712,9 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
         File file = new File(documentList.get(pos).getPath());
 
         if (file.isDirectory()) {
-            iconWiFi.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_folder_file));
+            ivFolder.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_folder_file));
         } else {
-            iconWiFi.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_all_type_document));
+            ivFolder.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_all_type_document));
         }
 
         txtFileName.setText(file.getName());
