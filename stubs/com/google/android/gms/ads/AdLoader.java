@@ -6,6 +6,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -20,7 +22,12 @@ public class AdLoader {
 
     /** No ad is ever delivered: the AdListener hears onAdFailedToLoad, later, on the main thread. */
     public void loadAd(AdRequest adRequest) {
-        AdRequest.reportNoFill(adListener);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     public static class Builder {

@@ -5,9 +5,6 @@
  */
 package com.google.android.gms.ads;
 
-import android.os.Handler;
-import android.os.Looper;
-
 public final class AdRequest {
 
     /** The SDK's error code for a request that got no ad. */
@@ -20,15 +17,5 @@ public final class AdRequest {
         public AdRequest build() {
             return new AdRequest();
         }
-    }
-
-    /** Every request ends as the SDK reports an unfilled one: onAdFailedToLoad, posted on the main thread. */
-    static void reportNoFill(final AdListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-            }
-        });
     }
 }
