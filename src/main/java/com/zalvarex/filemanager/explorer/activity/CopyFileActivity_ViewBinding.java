@@ -28,16 +28,16 @@ import com.zalvarex.filemanager.explorer.R;
  */
 public class CopyFileActivity_ViewBinding implements Unbinder {
     private CopyFileActivity target;
-    private View view7f08012a;
-    private View view7f080136;
-    private View view7f080077;
-    private View view7f080069;
-    private View view7f08006d;
-    private View view7f080114;
-    private View view7f08012e;
-    private View view7f080125;
-    private View view7f080130;
-    private View view7f08012c;
+    private View loutInternalStorageView;
+    private View loutSdCardView;
+    private View btnSortByView;
+    private View btnCreateFolderView;
+    private View btnHiddenFileView;
+    private View llMoreOptionView;
+    private View loutMoreTopView;
+    private View loutCancelView;
+    private View loutPasteView;
+    private View loutMoreView;
 
     @UiThread
     public CopyFileActivity_ViewBinding(CopyFileActivity target) {
@@ -60,7 +60,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         target.loutInternalStorage = Utils.castView(view, R.id.lout_internal_storage, "field 'loutInternalStorage'", LinearLayout.class);
         // Kept so unbind can remove this listener; a click view without a stored field would keep
         // its listener after unbind.
-        this.view7f08012a = view;
+        this.loutInternalStorageView = view;
         // The debouncing listener ignores a click that arrives before the main thread has finished
         // handling an earlier one, across all such listeners, so a double tap reaches
         // onViewClicked once.
@@ -73,7 +73,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         target.txtSdStorage = Utils.findRequiredViewAsType(source, R.id.txt_sd_storage, "field 'txtSdStorage'", AppCompatTextView.class);
         View view2 = Utils.findRequiredView(source, R.id.lout_sd_card, "field 'loutSdCard' and method 'onViewClicked'");
         target.loutSdCard = Utils.castView(view2, R.id.lout_sd_card, "field 'loutSdCard'", LinearLayout.class);
-        this.view7f080136 = view2;
+        this.loutSdCardView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         target.txtSortBy = Utils.findRequiredViewAsType(source, R.id.txt_sort_by, "field 'txtSortBy'", AppCompatTextView.class);
         View view3 = Utils.findRequiredView(source, R.id.btn_sort_by, "field 'btnSortBy' and method 'onViewClicked'");
         target.btnSortBy = Utils.castView(view3, R.id.btn_sort_by, "field 'btnSortBy'", LinearLayout.class);
-        this.view7f080077 = view3;
+        this.btnSortByView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         target.txtCreateFolder = Utils.findRequiredViewAsType(source, R.id.txt_create_folder, "field 'txtCreateFolder'", AppCompatTextView.class);
         View view4 = Utils.findRequiredView(source, R.id.btn_create_folder, "field 'btnCreateFolder' and method 'onViewClicked'");
         target.btnCreateFolder = Utils.castView(view4, R.id.btn_create_folder, "field 'btnCreateFolder'", LinearLayout.class);
-        this.view7f080069 = view4;
+        this.btnCreateFolderView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         target.txtHiddenFile = Utils.findRequiredViewAsType(source, R.id.txt_hidden_file, "field 'txtHiddenFile'", AppCompatTextView.class);
         View view5 = Utils.findRequiredView(source, R.id.btn_hidden_file, "field 'btnHiddenFile' and method 'onViewClicked'");
         target.btnHiddenFile = Utils.castView(view5, R.id.btn_hidden_file, "field 'btnHiddenFile'", LinearLayout.class);
-        this.view7f08006d = view5;
+        this.btnHiddenFileView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         });
         View view6 = Utils.findRequiredView(source, R.id.ll_more_option, "field 'llMoreOption' and method 'onViewClicked'");
         target.llMoreOption = Utils.castView(view6, R.id.ll_more_option, "field 'llMoreOption'", RelativeLayout.class);
-        this.view7f080114 = view6;
+        this.llMoreOptionView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         // These click targets have no field on the activity; only their listeners are bound.
         // Reusing the local is fine because the first view's reference was already saved.
         view = Utils.findRequiredView(source, R.id.lout_more_top, "method 'onViewClicked'");
-        this.view7f08012e = view;
+        this.loutMoreTopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lout_paste, "method 'onViewClicked'");
-        this.view7f080130 = view;
+        this.loutPasteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lout_cancel, "method 'onViewClicked'");
-        this.view7f080125 = view;
+        this.loutCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lout_more, "method 'onViewClicked'");
-        this.view7f08012c = view;
+        this.loutMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_list_grid, "method 'onViewClicked'");
         // This field has no initializer, so declaring it below the constructor does not reset the
         // value set here.
-        view7f08006e = view;
+        btnListGridView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -181,7 +181,7 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         });
     }
 
-    private View view7f08006e;
+    private View btnListGridView;
 
     @Override
     @CallSuper
@@ -224,27 +224,27 @@ public class CopyFileActivity_ViewBinding implements Unbinder {
         // Listeners are removed before the references are dropped because each anonymous listener
         // captures target. None of these fields can be null here, since the constructor sets all
         // of them or throws.
-        this.view7f08012a.setOnClickListener(null);
-        this.view7f08012a = null;
-        this.view7f080136.setOnClickListener(null);
-        this.view7f080136 = null;
-        this.view7f080077.setOnClickListener(null);
-        this.view7f080077 = null;
-        this.view7f080069.setOnClickListener(null);
-        this.view7f080069 = null;
-        this.view7f08006d.setOnClickListener(null);
-        this.view7f08006d = null;
-        this.view7f080114.setOnClickListener(null);
-        this.view7f080114 = null;
-        this.view7f08012e.setOnClickListener(null);
-        this.view7f08012e = null;
-        this.view7f080130.setOnClickListener(null);
-        this.view7f080130 = null;
-        this.view7f080125.setOnClickListener(null);
-        this.view7f080125 = null;
-        this.view7f08012c.setOnClickListener(null);
-        this.view7f08012c = null;
-        this.view7f08006e.setOnClickListener(null);
-        this.view7f08006e = null;
+        this.loutInternalStorageView.setOnClickListener(null);
+        this.loutInternalStorageView = null;
+        this.loutSdCardView.setOnClickListener(null);
+        this.loutSdCardView = null;
+        this.btnSortByView.setOnClickListener(null);
+        this.btnSortByView = null;
+        this.btnCreateFolderView.setOnClickListener(null);
+        this.btnCreateFolderView = null;
+        this.btnHiddenFileView.setOnClickListener(null);
+        this.btnHiddenFileView = null;
+        this.llMoreOptionView.setOnClickListener(null);
+        this.llMoreOptionView = null;
+        this.loutMoreTopView.setOnClickListener(null);
+        this.loutMoreTopView = null;
+        this.loutPasteView.setOnClickListener(null);
+        this.loutPasteView = null;
+        this.loutCancelView.setOnClickListener(null);
+        this.loutCancelView = null;
+        this.loutMoreView.setOnClickListener(null);
+        this.loutMoreView = null;
+        this.btnListGridView.setOnClickListener(null);
+        this.btnListGridView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.zalvarex.filemanager.explorer.R;
  */
 public class DisplayImageActivity_ViewBinding implements Unbinder {
     private DisplayImageActivity target;
-    private View view7f0800df;
-    private View view7f0800ec;
-    private View view7f0800f6;
+    private View ivBackView;
+    private View ivMoreView;
+    private View ivShareView;
 
     @UiThread
     public DisplayImageActivity_ViewBinding(DisplayImageActivity target) {
@@ -37,7 +37,7 @@ public class DisplayImageActivity_ViewBinding implements Unbinder {
         target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", SubsamplingScaleImageView.class);
 
         View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        this.view7f0800df = view;
+        this.ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class DisplayImageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
-        this.view7f0800ec = view;
+        this.ivMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class DisplayImageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-        this.view7f0800f6 = view;
+        this.ivShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class DisplayImageActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed because each captures target; all three fields are set whenever
         // the constructor completes.
-        this.view7f0800df.setOnClickListener(null);
-        this.view7f0800df = null;
-        this.view7f0800ec.setOnClickListener(null);
-        this.view7f0800ec = null;
-        this.view7f0800f6.setOnClickListener(null);
-        this.view7f0800f6 = null;
+        this.ivBackView.setOnClickListener(null);
+        this.ivBackView = null;
+        this.ivMoreView.setOnClickListener(null);
+        this.ivMoreView = null;
+        this.ivShareView.setOnClickListener(null);
+        this.ivShareView = null;
     }
 }
