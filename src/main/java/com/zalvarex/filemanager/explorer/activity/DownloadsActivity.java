@@ -812,7 +812,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                     header.setDownloadList(downloadList);
                                     downloadHeader.add(header);
                                 } else {
-                                    boolean isTrue = false;
+                                    boolean headerFound = false;
                                     for (int i = 0; i < downloadHeader.size(); i++) {
                                         // An existing header for the same date is reused, and the
                                         // file is appended to its list.
@@ -840,10 +840,10 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                             downloadList.add(downloadModel);
                                             header.setDownloadList(downloadList);
                                             downloadHeader.set(i, header);
-                                            isTrue = true;
+                                            headerFound = true;
                                         }
                                     }
-                                    if (!isTrue) {
+                                    if (!headerFound) {
                                         DownloadHeader header = new DownloadHeader();
                                         header.setTitle(date);
                                         header.setAllSelect(false);
@@ -882,7 +882,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                     header.setDownloadList(downloadList);
                                     downloadHeader.add(header);
                                 } else {
-                                    boolean isTrue = false;
+                                    boolean headerFound = false;
                                     for (int i = 0; i < downloadHeader.size(); i++) {
                                         if (downloadHeader.get(i).getTitle().equalsIgnoreCase(date)) {
                                             DownloadHeader header = downloadHeader.get(i);
@@ -907,10 +907,10 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                             downloadList.add(downloadModel);
                                             header.setDownloadList(downloadList);
                                             downloadHeader.set(i, header);
-                                            isTrue = true;
+                                            headerFound = true;
                                         }
                                     }
-                                    if (!isTrue) {
+                                    if (!headerFound) {
                                         DownloadHeader header = new DownloadHeader();
                                         header.setTitle(date);
                                         header.setAllSelect(false);

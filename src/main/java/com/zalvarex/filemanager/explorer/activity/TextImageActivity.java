@@ -1170,7 +1170,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                                 header.setImageList(imageModelArrayList);
                                 imageHeaders.add(header);
                             } else {
-                                boolean isThere = false;
+                                boolean headerFound = false;
                                 // Titles are unique, so at most one header matches, though the
                                 // loop keeps going after a match.
                                 for (int j = 0; j < imageHeaders.size(); j++) {
@@ -1196,10 +1196,10 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                                         modelArrayList.add(model);
                                         header.setImageList(modelArrayList);
                                         imageHeaders.set(j, header);
-                                        isThere = true;
+                                        headerFound = true;
                                     }
                                 }
-                                if (!isThere) {
+                                if (!headerFound) {
                                     ImageHeader header = new ImageHeader();
                                     header.setAllSelecte(false);
                                     header.setTitle(date);

@@ -1160,7 +1160,7 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
 
                                     imageHeaders.add(header);
                                 } else {
-                                    boolean isFlag = false;
+                                    boolean headerFound = false;
                                     for (int j = 0; j < imageHeaders.size(); j++) {
                                         // There is no break, but titles are unique because a
                                         // header is only added when no title matched, so at most
@@ -1186,11 +1186,11 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                                             modelArrayList.add(model);
                                             header.setImageList(modelArrayList);
                                             imageHeaders.set(j, header);
-                                            isFlag = true;
+                                            headerFound = true;
                                         }
                                     }
 
-                                    if (!isFlag) {
+                                    if (!headerFound) {
                                         ImageHeader header = new ImageHeader();
                                         header.setAllSelecte(false);
                                         header.setTitle(date);
@@ -1281,7 +1281,7 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                     imageHeaders.add(header);
                     stringArrayList.add(date);
                 } else {
-                    boolean isFlag = false;
+                    boolean headerFound = false;
                     for (int j = 0; j < imageHeaders.size(); j++) {
                         if (imageHeaders.get(j).getTitle().equalsIgnoreCase(date)) {
                             ImageHeader header = imageHeaders.get(j);
@@ -1304,11 +1304,11 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                             modelArrayList.add(model1);
                             header.setImageList(modelArrayList);
                             imageHeaders.set(j, header);
-                            isFlag = true;
+                            headerFound = true;
                         }
                     }
 
-                    if (!isFlag) {
+                    if (!headerFound) {
                         ImageHeader header = new ImageHeader();
                         header.setAllSelecte(false);
                         header.setTitle(date);

@@ -193,12 +193,12 @@ public class RecentFragment extends Fragment {
                         String dx2 = df2.format(per2) + "%";
                         internalProgress.setText(dx2);
                     } catch (Exception e) {
-                        CallInternalStorageElse();
+                        setInternalDataFromStatFs();
                     }
                 }
             }
         } else {
-            CallInternalStorageElse();
+            setInternalDataFromStatFs();
         }
 
     }
@@ -207,7 +207,7 @@ public class RecentFragment extends Fragment {
      * StatFs reading of Environment.getDataDirectory(). It fills the same text and ring as
      * setInternalData.
      */
-    private void CallInternalStorageElse() {
+    private void setInternalDataFromStatFs() {
         File file = new File(String.valueOf(Environment.getDataDirectory()));
         final StatFs stat = new StatFs(file.getPath());
         long blockSize, totalBlocks, availableBlocks, availableSpace, totalSpace;
