@@ -497,7 +497,7 @@ public class LargeFileActivity extends AppCompatActivity {
                 Log.e("LOG", "File renamed...");
             } else {
                 Log.e("LOG", "File not renamed...");
-                Toast.makeText(this, "File not renamed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Rename file failed", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Updates the row at pos in place, so the list keeps its order without a rescan.

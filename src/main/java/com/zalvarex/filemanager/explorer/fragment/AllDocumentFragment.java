@@ -611,9 +611,11 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
             showRenameValidationDialog();
             return;
         }
-        // The boolean from renameTo is not read. The list is rescanned and the toast is shown in
-        // both cases.
-        file.renameTo(newFile);
+        // A failed rename is reported and leaves the list as it is.
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         this.documentList.clear();
         new DocumentTask().execute();
         Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();

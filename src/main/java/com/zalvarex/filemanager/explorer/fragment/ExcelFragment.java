@@ -754,9 +754,12 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
         if (destinationFile.exists()) {
             showRenameValidationDialog();
         } else {
-            // The result of renameTo is not checked. The list is cleared and rescanned from
-            // storage root either way, and the success toast always shows.
-            file.renameTo(destinationFile);
+            // A failed rename is reported; otherwise the list is cleared and rescanned from
+            // storage root.
+            if (!file.renameTo(destinationFile)) {
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             documentList.clear();
             new DocumentTask().execute();
             Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();

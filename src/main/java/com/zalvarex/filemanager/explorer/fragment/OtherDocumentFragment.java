@@ -563,7 +563,10 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
         if (file2.exists()) {
             showRenameValidationDialog();
         } else {
-            file.renameTo(file2);
+            if (!file.renameTo(file2)) {
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The list is rebuilt from disk rather than patched, so the renamed entry takes its
             // new name and sort position from the rescan.
             documentList.clear();

@@ -706,7 +706,10 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
         if (newFile.exists()) {
             showRenameValidationDialog();
         } else {
-            file.renameTo(newFile);
+            if (!file.renameTo(newFile)) {
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             documentList.clear();
             new DocumentTask().execute();
             Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();

@@ -743,7 +743,10 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
         if (file1.exists()) {
             showRenameValidationDialog();
         } else {
-            selectFile.renameTo(file1);
+            if (!selectFile.renameTo(file1)) {
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             documentList.clear();
             new DocumentTask().execute();
             Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();

@@ -652,13 +652,14 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
             Log.e("rename", "File already exists!");
             showRenameValidationDialog();
         } else {
-            // The result of renameTo is only logged. After either outcome the list is rebuilt and
-            // the success toast is shown.
+            // A failed rename is reported and leaves the list as it is.
             boolean rename = file.renameTo(file2);
             if (rename) {
                 Log.e("LOG", "File renamed...");
             } else {
                 Log.e("LOG", "File not renamed...");
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Cleared for the same reason as after copy or move: the rescan appends to the
             // existing list.

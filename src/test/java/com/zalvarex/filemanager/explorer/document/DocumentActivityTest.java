@@ -220,6 +220,11 @@ public class DocumentActivityTest {
         assertEquals("Rename file successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(root, "my.report.pdf").exists() && !new File(root, "a.pdf").exists());
         assertTrue(rows(ALL).contains("my.report.pdf"));
+        // A rename that the file system refuses says so.
+        rename = renameDialog(ALL, "my.report.pdf");
+        enter(rename, "missing/my.report.pdf");
+        assertEquals("Rename file failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(root, "my.report.pdf").exists());
 
         // The Excel tab: a name with no dot asks first, and OK renames.
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(EXCEL).select();
