@@ -958,6 +958,8 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
         protected void onPreExecute() {
             super.onPreExecute();
             AllDocumentFragment.this.progressBar.setVisibility(View.VISIBLE);
+            // The list is refilled off the main thread, so no adapter reads it until the scan ends.
+            AllDocumentFragment.this.recyclerView.setAdapter(null);
         }
 
         @Override

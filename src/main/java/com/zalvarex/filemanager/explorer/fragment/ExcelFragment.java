@@ -1156,6 +1156,8 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            // The list is refilled off the main thread, so no adapter reads it until the scan ends.
+            recyclerView.setAdapter(null);
         }
 
         @Override

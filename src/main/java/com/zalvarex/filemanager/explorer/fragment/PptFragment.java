@@ -1085,6 +1085,8 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            // The list is refilled off the main thread, so no adapter reads it until the scan ends.
+            recyclerView.setAdapter(null);
         }
 
         @Override

@@ -948,6 +948,8 @@ public class VideoAlbumFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             progressBar.setVisibility(View.VISIBLE);
+            // The list is refilled off the main thread, so no adapter reads it until the load ends.
+            recyclerView.setAdapter(null);
             videoHeaderList.clear();
         }
 

@@ -1376,6 +1376,9 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
             // The null check covers a run started before the views were bound.
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
+                // The list is refilled off the main thread, so no adapter reads it until the load
+                // ends.
+                recyclerView.setAdapter(null);
             }
             // Clearing here, on the main thread, stops the adapter from showing stale entries
             // while the background load runs.
