@@ -1389,6 +1389,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
     }
 
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1404,8 +1405,9 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
         @SuppressLint("WrongThread")
         @Override
         protected Void doInBackground(String... strings) {
-            // Every selected file is removed through the provider URI and then through FileUtils.
-            // A failure is printed and the loop moves on to the next file.
+            // Every selected file is removed through the provider URI and then, if still there,
+            // through FileUtils. A failure is printed and reported by the toast, and the loop moves
+            // on to the next file.
             for (int i = 0; i < downloadList.size(); i++) {
                 if (downloadList.get(i) != null && downloadList.get(i) instanceof DownloadModel) {
                     DownloadModel filesModel = (DownloadModel) downloadList.get(i);
@@ -1413,10 +1415,13 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                         File file = new File(filesModel.getPath());
                         Uri uri = FileProvider.getUriForFile(DownloadsActivity.this, getPackageName() + ".provider", file);
                         getContentResolver().delete(uri, null, null);
-                        try {
-                            FileUtils.deleteDirectory(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        if (file.exists()) {
+                            try {
+                                FileUtils.forceDelete(file);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                failed = true;
+                            }
                         }
                     }
                 }
@@ -1433,14 +1438,14 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
             totalSelect = 0;
 
             // The lists are cleared before reloading because getDownloadList appends. The toast
-            // appears whether or not every delete succeeded.
+            // tells whether some files could not be deleted.
             downloadList.clear();
             downloadHeader.clear();
             setSelectedHome(true, false, 0);
             llBottomOption.setVisibility(View.GONE);
             new DownloadsTask().execute();
             adapter.notifyDataSetChanged();
-            Toast.makeText(DownloadsActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(DownloadsActivity.this, failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -980,6 +980,7 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
      * Deletes every selected entry in a background thread, then reloads the list.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -998,14 +999,17 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 if (AllDocumentFragment.this.documentList.get(i).isSelected()) {
                     File file = new File(AllDocumentFragment.this.documentList.get(i).getPath());
                     Uri uriForFile = FileProvider.getUriForFile(AllDocumentFragment.this.getActivity(), AllDocumentFragment.this.getActivity().getApplicationContext().getPackageName() + ".provider", file);
-                    // The content resolver delete is tried first, then FileUtils.deleteDirectory.
-                    // An exception from the second is printed and the loop moves on to the next
-                    // selected item.
+                    // The content resolver delete is tried first, then, if the file is still there,
+                    // FileUtils.forceDelete. A failure of the second is printed and reported by the
+                    // toast, and the loop moves on to the next selected item.
                     AllDocumentFragment.this.getActivity().getContentResolver().delete(uriForFile, null, null);
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1019,12 +1023,12 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                 AllDocumentFragment.this.loadingDialog.dismiss();
             }
             // Afterwards the host is told the count is 0, the bar is hidden, and the list is
-            // cleared and rescanned. The toast appears even if some files failed.
+            // cleared and rescanned. The toast tells whether some files could not be deleted.
             AllDocumentFragment.this.selectedHome.OnSelected(true, false, 0);
             AllDocumentFragment.this.llBottomOption.setVisibility(View.GONE);
             AllDocumentFragment.this.documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(AllDocumentFragment.this.getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AllDocumentFragment.this.getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1182,6 +1182,7 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
      * rescans the whole list.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1205,15 +1206,19 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
                     Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
 
                     // Each entry is first deleted through the content resolver using its
-                    // FileProvider URI. Then the path is passed to FileUtils.deleteDirectory.
+                    // FileProvider URI. Then, if still there, the path is passed to
+                    // FileUtils.forceDelete.
                     getActivity().getContentResolver().delete(uri, null, null);
 
-                    // Any exception from deleteDirectory is printed, and the loop moves on to the
-                    // next selected entry.
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
+                    // Any exception from forceDelete is printed and reported by the toast, and the
+                    // loop moves on to the next selected entry.
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1234,10 +1239,10 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
             llBottomOption.setVisibility(View.GONE);
 
             // The list is cleared before the rescan because getDocumentList only appends. The
-            // success toast shows whether or not each delete worked.
+            // toast tells whether some files could not be deleted.
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -957,10 +957,11 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
 
     /**
      * Deletes every selected entry, first through the content resolver for its FileProvider uri
-     * and then with FileUtils.deleteDirectory. An exception is printed and the loop moves on to
-     * the next item.
+     * and then, if still there, with FileUtils.forceDelete. An exception is printed and reported
+     * by the toast, and the loop moves on to the next item.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -980,10 +981,13 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
                     File file = new File(documentList.get(i).getPath());
                     Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(contentUri, null, null);
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1002,7 +1006,7 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
             llBottomOption.setVisibility(View.GONE);
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

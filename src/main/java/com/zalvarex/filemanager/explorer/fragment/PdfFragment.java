@@ -1115,6 +1115,8 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
      * selected row, then rescans.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1128,18 +1130,21 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
         @Override
         protected Void doInBackground(String... strings) {
             // Each selected path is removed through the content resolver with its FileProvider URI
-            // and then through FileUtils.deleteDirectory. Exceptions from the second step are
-            // printed so the loop goes on to the next row.
+            // and then, if still there, through FileUtils.forceDelete. A failure of the second step
+            // is printed and reported by the toast, and the loop goes on to the next row.
             for (int i = 0; i < documentList.size(); i++) {
                 if (documentList.get(i).isSelected()) {
                     File file = new File(documentList.get(i).getPath());
                     Uri uri = FileProvider.getUriForFile(getActivity(),
                             getActivity().getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(uri, null, null);
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1160,7 +1165,7 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
             llBottomOption.setVisibility(View.GONE);
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

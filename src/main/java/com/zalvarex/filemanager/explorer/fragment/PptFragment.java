@@ -1136,10 +1136,12 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
     /**
      * For each selected entry, this first deletes through the content resolver using the
-     * FileProvider URI, then calls FileUtils.deleteDirectory on the path. An exception is printed
-     * and the loop goes on to the next entry. The success toast is shown whatever the outcome.
+     * FileProvider URI, then, if the file is still there, calls FileUtils.forceDelete on the path.
+     * An exception is printed and the loop goes on to the next entry. The toast tells whether some
+     * files could not be deleted.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1161,10 +1163,13 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                     // the background loop runs.
                     Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(uri, null, null);
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1183,7 +1188,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
             llBottomOption.setVisibility(View.GONE);
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1063,6 +1063,7 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
      * This deletes every selected row in documentList and then rescans the whole list.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1079,8 +1080,8 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
         protected Void doInBackground(String... strings) {
 
             // For each selected file, the content-resolver delete is tried first and the file is
-            // then removed through FileUtils. An exception is only printed, and the loop moves on
-            // to the next file.
+            // then, if still there, removed through FileUtils. An exception is printed and reported
+            // by the toast, and the loop moves on to the next file.
             for (int i = 0; i < documentList.size(); i++) {
                 if (documentList.get(i).isSelected()) {
                     File file = new File(documentList.get(i).getPath());
@@ -1089,10 +1090,13 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
 
                     getActivity().getContentResolver().delete(fileUri, null, null);
 
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1113,7 +1117,7 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
             // selection state starts fresh.
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

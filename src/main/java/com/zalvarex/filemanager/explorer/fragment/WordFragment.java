@@ -743,6 +743,8 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                 Log.e("LOG", "File renamed...");
             } else {
                 Log.e("LOG", "File not renamed...");
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The list is rebuilt from disk so the new name and the new sort position show up.
             documentList.clear();
@@ -1175,6 +1177,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
      * Deletes the selected files with a blocking progress dialog, then rescans.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1206,10 +1209,13 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                     getActivity().getContentResolver().delete(uri, null, null);
 
 
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1233,7 +1239,7 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
             // Cleared before the rescan, because getDocumentList only appends.
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 

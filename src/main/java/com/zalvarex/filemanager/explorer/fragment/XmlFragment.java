@@ -683,10 +683,11 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                 Log.e("LOG", "File renamed...");
             } else {
                 Log.e("LOG", "File not renamed...");
+                Toast.makeText(getActivity(), "Rename file failed", Toast.LENGTH_SHORT).show();
+                return;
             }
 
-            // The rescan and toast follow whether or not renameTo returned true; the result is
-            // only logged.
+            // A failed rename is reported and leaves the list as it is.
             documentList.clear();
             new DocumentTask().execute();
             Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();
@@ -1075,6 +1076,7 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
      * run.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1088,18 +1090,22 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
 
         @Override
         protected Void doInBackground(String... strings) {
-            // Each selected row goes first through the content resolver, then through FileUtils.
-            // An exception is printed and the loop moves on to the next row.
+            // Each selected row goes first through the content resolver, then, if still there,
+            // through FileUtils. An exception is printed and reported by the toast, and the loop
+            // moves on to the next row.
             for (int i = 0; i < documentList.size(); i++) {
                 if (documentList.get(i).isSelected()) {
                     File file = new File(documentList.get(i).getPath());
                     Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().
                             getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(uri, null, null);
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                        }
                     }
                 }
             }
@@ -1114,12 +1120,13 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                     loadingDialog.dismiss();
                 }
             }
-            // Reports a zero selection and rescans; the toast is shown after every run.
+            // Reports a zero selection and rescans; the toast tells whether some files could not be
+            // deleted.
             selectedHome.OnSelected(true, false, 0);
             llBottomOption.setVisibility(View.GONE);
             documentList.clear();
             new DocumentTask().execute();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
