@@ -954,6 +954,7 @@ public class LargeFileActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     class DeleteTask extends AsyncTask<String, Integer, Void> {
         ArrayList<InternalStorageFilesModel> deleteList;
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -976,16 +977,24 @@ public class LargeFileActivity extends AppCompatActivity {
                     File file = new File(deleteList.get(i).getFilePath());
                     Uri fileUri = FileProvider.getUriForFile(LargeFileActivity.this, getPackageName() + ".provider", file);
                     getContentResolver().delete(fileUri, null, null);
+                    // A file that is still there goes through forceDelete; one that can't be
+                    // deleted stays in the list, unselected, and the toast says so.
+                    if (file.exists()) {
+                        try {
+                            FileUtils.forceDelete(file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            failed = true;
+                            deleteList.get(i).setCheckboxVisible(false);
+                            deleteList.get(i).setSelected(false);
+                            continue;
+                        }
+                    }
                     // Removing index i shifts the next entry down into i, so i is stepped back to
                     // check that slot again. For example, with rows 2 and 3 selected, row 3
                     // becomes row 2 after the first removal and is still deleted on the next pass.
                     deleteList.remove(i);
                     i = i - 1;
-                    try {
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                 } else {
                     deleteList.get(i).setCheckboxVisible(false);
                     deleteList.get(i).setSelected(false);
@@ -1009,7 +1018,7 @@ public class LargeFileActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
             }
 
-            Toast.makeText(LargeFileActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LargeFileActivity.this, failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2118,6 +2118,8 @@ public class OtherListActivity extends AppCompatActivity {
      * Deletes every row marked selected in the list for the current type.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -2139,8 +2141,8 @@ public class OtherListActivity extends AppCompatActivity {
                 for (int i = 0; i < audioList.size(); i++) {
                     if (audioList.get(i)!=null && audioList.get(i).isSelected()) {
                         File file = new File(audioList.get(i).getPath());
-                        if (file.exists()) {
-                            file.delete();
+                        if (file.exists() && !file.delete()) {
+                            failed = true;
                         }
                     }
                 }
@@ -2150,8 +2152,10 @@ public class OtherListActivity extends AppCompatActivity {
                         File file = new File(apkList.get(i).getPath());
                         Log.e("", "apf file: " + file.getPath());
                         Log.e("", "apf package: " + apkList.get(i).getPackageName());
-                        if (file.exists()) {
-                            file.delete();
+                        // An APK that can't be deleted is unselected, so its row stays.
+                        if (file.exists() && !file.delete()) {
+                            failed = true;
+                            apkList.get(i).setSelected(false);
                         }
 
 
@@ -2163,16 +2167,19 @@ public class OtherListActivity extends AppCompatActivity {
                     if (zipList.get(i)!=null && zipList.get(i).isSelected()) {
                         File file = new File(zipList.get(i).getFilePath());
                         // The file is deleted through the app's FileProvider first.
-                        // deleteDirectory runs after that, and any exception it throws is only
-                        // logged.
+                        // forceDelete runs after that if the file is still there, and any
+                        // exception it throws is logged and reported by the toast.
                         Uri uri = FileProvider.getUriForFile(OtherListActivity.this, getPackageName() + ".provider", file);
                         final ContentResolver resolver = OtherListActivity.this.getContentResolver();
                         resolver.delete(uri, null, null);
 
-                        try {
-                            FileUtils.deleteDirectory(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        if (file.exists()) {
+                            try {
+                                FileUtils.forceDelete(file);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                failed = true;
+                            }
                         }
 
                     }
@@ -2214,7 +2221,7 @@ public class OtherListActivity extends AppCompatActivity {
                 new ZipListTask().execute();
                 zipAdapter.notifyDataSetChanged();
             }
-            Toast.makeText(OtherListActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(OtherListActivity.this, failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
 
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

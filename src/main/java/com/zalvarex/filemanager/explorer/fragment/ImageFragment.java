@@ -1505,6 +1505,7 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
     class Task extends AsyncTask<String, Integer, Void> {
 
         List<Object> rows;
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1591,12 +1592,13 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             new ImageTask().execute();
             adapter.notifyDataSetChanged();
 
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
 
         }
     }
 
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1625,12 +1627,15 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                                     getActivity().getApplicationContext().getPackageName() + ".provider", file);
                             getActivity().getContentResolver().delete(uri, null, null);
 
-                            try {
-                                // A failure here is only logged; Task still drops the row
-                                // afterwards.
-                                FileUtils.deleteDirectory(file);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            if (file.exists()) {
+                                try {
+                                    // A failure here is logged and reported by Task's toast;
+                                    // the reload after Task shows the file again.
+                                    FileUtils.forceDelete(file);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    failed = true;
+                                }
                             }
                         } else {
                             model.setCheckboxVisible(false);
@@ -1653,7 +1658,9 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
             // Starts the list update only after all files are handled. loadingDialog is still
             // showing, so Task's onPreExecute skips showing it again and its onPostExecute
             // dismisses it.
-            new Task().execute();
+            Task task = new Task();
+            task.failed = failed;
+            task.execute();
 
         }
     }

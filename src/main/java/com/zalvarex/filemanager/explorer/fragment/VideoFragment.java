@@ -1295,6 +1295,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
      * objectList when doInBackground runs, not when the dialog was confirmed.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -1332,8 +1333,8 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
 
                         // Second attempt for anything still present after the delete and
                         // deleteDirectory calls.
-                        if (file.exists()) {
-                            file.delete();
+                        if (file.exists() && !file.delete()) {
+                            failed = true;
                         }
 
                     }
@@ -1350,7 +1351,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
                 loadingDialog.dismiss();
             }
             // Selection is reset and the list reloaded whatever happened to the individual files.
-            // The toast text does not depend on the per-file results.
+            // The toast tells whether some files could not be deleted.
             totalSelect = 0;
             selectedHome.OnSelected(true, false, totalSelect);
             isSelect = false;
@@ -1360,7 +1361,7 @@ public class VideoFragment extends Fragment implements OnAllSelectedImage, OnChi
             objectList.clear();
             new VideoTask().execute();
             adapter.notifyDataSetChanged();
-            Toast.makeText(getActivity(), "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
