@@ -63,7 +63,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.io.FileUtils;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -1050,17 +1049,21 @@ public class VideoAlbumFragment extends Fragment {
 
                 if (videoHeaderList.get(i).isAllSelect()) {
                     File file = new File(videoHeaderList.get(i).getPath());
-                    Uri fileUri = FileProvider.getUriForFile(
-                            getActivity(),
-                            getActivity().getApplicationContext().getPackageName() + ".provider", file);
-
-                    getActivity().getContentResolver().delete(fileUri, null, null);
-
-                    try {
-                        // deleteDirectory removes the directory with all of its contents.
-                        FileUtils.deleteDirectory(file);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    // Each video of the album is deleted through the content resolver, then by a
+                    // plain file delete.
+                    for (VideoModel videoModel : videoHeaderList.get(i).getVideoList()) {
+                        File videoFile = new File(videoModel.getPath());
+                        Uri fileUri = FileProvider.getUriForFile(
+                                getActivity(),
+                                getActivity().getApplicationContext().getPackageName() + ".provider", videoFile);
+                        getActivity().getContentResolver().delete(fileUri, null, null);
+                        if (videoFile.exists()) {
+                            videoFile.delete();
+                        }
+                    }
+                    // File.delete only succeeds on an empty folder, so other contents are kept.
+                    if (file.exists()) {
+                        file.delete();
                     }
                 }
 
@@ -1128,7 +1131,13 @@ public class VideoAlbumFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            return null;
+        }
 
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // The list backs the visible adapter, so it is changed here on the main thread.
             // Also hides the checkboxes on headers that are kept.
             for (int i = 0; i < videoHeaderList.size(); i++) {
                 videoHeaderList.get(i).setCheckShow(false);
@@ -1140,13 +1149,6 @@ public class VideoAlbumFragment extends Fragment {
                     i = i - 1;
                 }
             }
-
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             if (loadingDialog != null) {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
@@ -232,7 +234,9 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void albumsTabMoveDetailsDelete() {
+    public void albumsTabMoveDetailsDelete() throws IOException {
+        File notes = new File(root, "Camera/notes.txt");
+        new FileOutputStream(notes).close();
         start();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle();
@@ -260,6 +264,7 @@ public class VideoScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(c.exists());
+        assertTrue(notes.exists());
         assertEquals(1, ((RecyclerView) albums.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
