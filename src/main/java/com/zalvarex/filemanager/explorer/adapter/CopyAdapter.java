@@ -120,6 +120,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // list.
                     try {
                         ViewHolder Item = (ViewHolder) holder;
+                        Glide.with(context).clear(Item.ivFolder);
                         InternalStorageFilesModel tempModel = internalStorageList.get(position);
                         Item.txtFolderName.setText(tempModel.getFileName());
 
@@ -311,6 +312,7 @@ public class CopyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case TYPE_ITEM_GRID:
                     try {
                         GridHolder gridItem = (GridHolder) holder;
+                        Glide.with(context).clear(gridItem.ivImage);
                         InternalStorageFilesModel tempModel = internalStorageList.get(position);
                         gridItem.txtFolderName.setText(tempModel.getFileName());
                         File fileItem = new File(tempModel.getFilePath());

@@ -269,6 +269,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // down are reached only when the type is non-null and matched no MIME branch.
                 DownloadModel model = (DownloadModel) objectList.get(position);
                 ((ListViewHolder) holder).txtFolderName.setText(model.getName());
+                Glide.with(context).clear(((ListViewHolder) holder).ivFolder);
                 File file = new File(model.getPath());
                 String extension = Utils.getFilenameExtension(file.getName());
                 Log.e("List", "type: " + model.getAppType());

@@ -136,6 +136,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (getItemViewType(position)) {
                 case TYPE_ITEM:
                     final ViewHolder viewHolder = (ViewHolder) holder;
+                    Glide.with(context).clear(viewHolder.ivFolder);
                     InternalStorageFilesModel fileModel = internalStorageList.get(position);
                     viewHolder.txtFolderName.setText(fileModel.getFileName());
                     // isDirectory, length and lastModified below all query the file system on the
@@ -160,7 +161,6 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fl.isDirectory()) {
                         int fileCount = getFileCount(fl.getPath());
                         viewHolder.txtFolderItem.setText(fileCount + " item");
-                        Glide.with(context).clear(viewHolder.ivFolder);
                         viewHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
                         viewHolder.ivFolder.setVisibility(View.VISIBLE);
                         viewHolder.cardView.setVisibility(View.GONE);
@@ -325,6 +325,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case TYPE_ITEM_GRID: {
 
                     final GridHolder gridHolder = (GridHolder) holder;
+                    Glide.with(context).clear(gridHolder.ivImage);
                     InternalStorageFilesModel model = internalStorageList.get(position);
                     gridHolder.txtFolderName.setText(model.getFileName());
                     File fl2 = new File(model.getFilePath());
