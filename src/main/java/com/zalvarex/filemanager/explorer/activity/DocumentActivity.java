@@ -451,6 +451,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
      * the next selection starts, in OnSelected.
      */
     private void setClose() {
+        isCheckAll = false;
         if (tabPos == 0) {
             RxBus.getInstance().post(new DocumentCloseEvent("ALLDoc"));
             loutSelected.setVisibility(View.GONE);

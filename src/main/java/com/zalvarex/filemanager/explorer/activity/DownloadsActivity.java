@@ -747,6 +747,7 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
         toolbar.setVisibility(View.VISIBLE);
         llBottomOption.setVisibility(View.GONE);
         ivCheckAll.setColorFilter(ContextCompat.getColor(this, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+        isCheckAll = false;
         for (int i = 0; i < downloadList.size(); i++) {
             if (downloadList.get(i) != null && downloadList.get(i) instanceof DownloadModel) {
                 DownloadModel filesModel = (DownloadModel) downloadList.get(i);

@@ -612,6 +612,7 @@ public class LargeFileActivity extends AppCompatActivity {
      * Clears the selection and hides checkboxes and the bottom bar, but it leaves pos unchanged.
      */
     private void setClose() {
+        isCheckAll = false;
         for (int i = 0; i < fileList.size(); i++) {
             fileList.get(i).setSelected(false);
             fileList.get(i).setCheckboxVisible(false);

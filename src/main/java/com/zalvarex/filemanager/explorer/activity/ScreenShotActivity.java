@@ -386,6 +386,7 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
         llBottomOption.setVisibility(GONE);
 
         ivCheckAll.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        isCheckAll = false;
         for (int j = 0; j < objectList.size(); j++) {
             if (objectList.get(j) != null) {
                 if (objectList.get(j) instanceof ImageModel) {

@@ -367,6 +367,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
         llBottomOption.setVisibility(View.GONE);
         selected_Item = 0;
         ivCheckAll.setColorFilter(ContextCompat.getColor(this, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
+        isCheckAll = false;
         for (int i = 0; i < objectList.size(); i++) {
             if (objectList.get(i) != null) {
                 if (objectList.get(i) instanceof ImageModel) {

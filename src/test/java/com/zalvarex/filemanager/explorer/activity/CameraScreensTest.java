@@ -220,6 +220,7 @@ public class CameraScreensTest {
         row(activity, 1).performLongClick();
         row(activity, 2).findViewById(R.id.ll_select).performClick();
         assertEquals("Selected 2 items", text(activity, R.id.txt_select));
+        click(activity, R.id.ll_check_all);
         click(activity, R.id.iv_close);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_option).getVisibility());
         row(activity, 1).performLongClick();
