@@ -1073,11 +1073,12 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                                             apkUri = Uri.fromFile(new File(model.getPath()));
                                         }
                                         // The installer needs this grant to read the content URI.
-                                        // Any failure while starting the install is swallowed.
+                                        // A failure while starting the install is reported.
                                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         intent.setDataAndType(apkUri, mimeType);
                                         startActivity(intent);
                                     } catch (Exception e) {
+                                        Toast.makeText(DownloadsActivity.this, "Unable to open this file", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     File file = new File(model.getPath());

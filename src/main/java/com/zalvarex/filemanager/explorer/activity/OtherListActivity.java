@@ -1628,6 +1628,7 @@ public class OtherListActivity extends AppCompatActivity {
                                 intent.setDataAndType(uri, mimeType);
                                 startActivity(intent);
                             } catch (Exception e) {
+                                Toast.makeText(OtherListActivity.this, "Unable to open this file", Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -395,6 +395,7 @@ public class StorageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // Uses the same colour rule as the list: pink for mp3, blue for
                                 // any other extension in this group.
                                 gridHolder.txtMimeType.setText(fileExtension);
+                                gridHolder.llDetails.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                                 if (fileExtension.equalsIgnoreCase("mp3")) {
                                     gridHolder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.pink_audio_bg));
                                 } else {
