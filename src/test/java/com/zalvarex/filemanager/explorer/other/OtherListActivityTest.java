@@ -166,6 +166,16 @@ public class OtherListActivityTest {
         assertEquals(DataSource.toDataSource(a.getPath()), player[0].getDataSource());
         click(activity, R.id.lout_play_next);
         assertEquals(DataSource.toDataSource(b.getPath()), player[0].getDataSource());
+
+        // a finished track hands on to the one after the track now playing
+        File c = audio("Music/c.mp3");
+        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+        idle();
+        row(activity, 0).performClick();
+        player[0].invokeCompletionListener();
+        assertEquals(DataSource.toDataSource(b.getPath()), player[0].getDataSource());
+        player[0].invokeCompletionListener();
+        assertEquals(DataSource.toDataSource(c.getPath()), player[0].getDataSource());
     }
 
     @Test
