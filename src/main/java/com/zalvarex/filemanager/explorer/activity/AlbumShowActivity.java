@@ -44,8 +44,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import org.apache.commons.io.FileUtils;
-
 /**
  * Grid of the images passed in the "List" extra, with a selection mode for send, move, copy,
  * delete, rename, open with and details. Selection lives in each ImageModel's flags, and the views
@@ -504,16 +502,11 @@ public class AlbumShowActivity extends AppCompatActivity {
                     // afterwards.
                     getContentResolver().delete(uri, null, null);
 
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            // A failure is printed and the loop carries on with the next selected
-                            // entry.
-                            e.printStackTrace();
-                            imageList.get(i).setSelected(false);
-                            isDeleteFail = true;
-                        }
+                    // A failure is printed and the loop carries on with the next selected
+                    // entry.
+                    if (!Utils.deleteLeftover(file)) {
+                        imageList.get(i).setSelected(false);
+                        isDeleteFail = true;
                     }
 
                 }

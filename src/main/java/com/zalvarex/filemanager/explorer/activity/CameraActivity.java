@@ -1053,14 +1053,7 @@ public class CameraActivity extends AppCompatActivity implements OnAllSelectedIm
                         // the next selected item.
                         Uri uri = FileProvider.getUriForFile(CameraActivity.this, getPackageName() + ".provider", file);
                         getContentResolver().delete(uri, null, null);
-                        if (file.exists()) {
-                            try {
-                                FileUtils.forceDelete(file);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (file.exists()) {
+                        if (!Utils.deleteLeftover(file)) {
                             isDeleteFailed = true;
                             imageModel.setSelected(false);
                             imageModel.setCheckboxVisible(false);

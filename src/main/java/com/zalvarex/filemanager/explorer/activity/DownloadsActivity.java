@@ -1417,13 +1417,8 @@ public class DownloadsActivity extends AppCompatActivity implements OnAllSelecte
                         File file = new File(filesModel.getPath());
                         Uri uri = FileProvider.getUriForFile(DownloadsActivity.this, getPackageName() + ".provider", file);
                         getContentResolver().delete(uri, null, null);
-                        if (file.exists()) {
-                            try {
-                                FileUtils.forceDelete(file);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                failed = true;
-                            }
+                        if (!Utils.deleteLeftover(file)) {
+                            failed = true;
                         }
                     }
                 }

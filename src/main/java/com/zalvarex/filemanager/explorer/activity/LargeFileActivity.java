@@ -51,8 +51,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
-import org.apache.commons.io.FileUtils;
-
 /**
  * Lists files of 500 MB or more found under external storage, newest first. It supports
  * multi-select with send, move, copy and delete, and for a single file it also offers rename,
@@ -980,16 +978,11 @@ public class LargeFileActivity extends AppCompatActivity {
                     getContentResolver().delete(fileUri, null, null);
                     // A file that is still there goes through forceDelete; one that can't be
                     // deleted stays in the list, unselected, and the toast says so.
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                            deleteList.get(i).setCheckboxVisible(false);
-                            deleteList.get(i).setSelected(false);
-                            continue;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
+                        deleteList.get(i).setCheckboxVisible(false);
+                        deleteList.get(i).setSelected(false);
+                        continue;
                     }
                     // Removing index i shifts the next entry down into i, so i is stepped back to
                     // check that slot again. For example, with rows 2 and 3 selected, row 3

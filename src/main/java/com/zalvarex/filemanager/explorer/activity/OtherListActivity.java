@@ -2174,13 +2174,8 @@ public class OtherListActivity extends AppCompatActivity {
                         final ContentResolver resolver = OtherListActivity.this.getContentResolver();
                         resolver.delete(uri, null, null);
 
-                        if (file.exists()) {
-                            try {
-                                FileUtils.forceDelete(file);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                failed = true;
-                            }
+                        if (!Utils.deleteLeftover(file)) {
+                            failed = true;
                         }
 
                     }

@@ -56,8 +56,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
-
 import static android.os.Environment.DIRECTORY_DCIM;
 import static android.os.Environment.DIRECTORY_PICTURES;
 import static android.view.View.GONE;
@@ -1296,16 +1294,9 @@ public class ScreenShotActivity extends AppCompatActivity implements OnAllSelect
                             File file = new File(model.getPath());
                             Uri uri = FileProvider.getUriForFile(ScreenShotActivity.this, getPackageName() + ".provider", file);
                             getContentResolver().delete(uri, null, null);
-                            if (file.exists()) {
-                                try {
-                                    // Exceptions are caught and printed so the loop can go on to
-                                    // the remaining selected files.
-                                    FileUtils.forceDelete(file);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                            if (file.exists()) {
+                            // Exceptions are caught and printed so the loop can go on to
+                            // the remaining selected files.
+                            if (!Utils.deleteLeftover(file)) {
                                 deleteFailed = true;
                                 model.setSelected(false);
                                 model.setCheckboxVisible(false);

@@ -702,13 +702,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                             // exception from the second step is logged so the loop goes on with
                             // the next item.
                             contentResolver.delete(uri, null, null);
-                            if (fdelete.exists()) {
-                                try {
-                                    FileUtils.forceDelete(fdelete);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            Utils.deleteLeftover(fdelete);
                         } else {
                             imageModel.setCheckboxVisible(false);
                         }

@@ -827,14 +827,9 @@ public class VideoAlbumActivity extends AppCompatActivity {
 
                     Uri uri = FileProvider.getUriForFile(VideoAlbumActivity.this, VideoAlbumActivity.this.getApplicationContext().getPackageName() + ".provider", file);
                     VideoAlbumActivity.this.getContentResolver().delete(uri, null, null);
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            videoList.get(i).setSelected(false);
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        videoList.get(i).setSelected(false);
+                        failed = true;
                     }
                 }
             }

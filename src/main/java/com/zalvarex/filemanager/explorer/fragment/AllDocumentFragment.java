@@ -1003,13 +1003,8 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
                     // FileUtils.forceDelete. A failure of the second is printed and reported by the
                     // toast, and the loop moves on to the next selected item.
                     AllDocumentFragment.this.getActivity().getContentResolver().delete(uriForFile, null, null);
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

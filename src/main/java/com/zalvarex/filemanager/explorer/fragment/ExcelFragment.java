@@ -1212,13 +1212,8 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
 
                     // Any exception from forceDelete is printed and reported by the toast, and the
                     // loop moves on to the next selected entry.
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

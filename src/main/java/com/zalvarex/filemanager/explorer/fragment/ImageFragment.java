@@ -67,7 +67,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -1627,15 +1626,10 @@ public class ImageFragment extends Fragment implements OnAllSelectedImage {
                                     getActivity().getApplicationContext().getPackageName() + ".provider", file);
                             getActivity().getContentResolver().delete(uri, null, null);
 
-                            if (file.exists()) {
-                                try {
-                                    // A failure here is logged and reported by Task's toast;
-                                    // the reload after Task shows the file again.
-                                    FileUtils.forceDelete(file);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    failed = true;
-                                }
+                            // A failure here is logged and reported by Task's toast;
+                            // the reload after Task shows the file again.
+                            if (!Utils.deleteLeftover(file)) {
+                                failed = true;
                             }
                         } else {
                             model.setCheckboxVisible(false);

@@ -981,13 +981,8 @@ public class OtherDocumentFragment extends Fragment implements OnDocumentSelect 
                     File file = new File(documentList.get(i).getPath());
                     Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(contentUri, null, null);
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

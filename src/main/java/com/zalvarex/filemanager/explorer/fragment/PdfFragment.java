@@ -1138,13 +1138,8 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                     Uri uri = FileProvider.getUriForFile(getActivity(),
                             getActivity().getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(uri, null, null);
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

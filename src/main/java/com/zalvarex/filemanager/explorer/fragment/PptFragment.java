@@ -1163,13 +1163,8 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                     // the background loop runs.
                     Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(uri, null, null);
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

@@ -1090,13 +1090,8 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
 
                     getActivity().getContentResolver().delete(fileUri, null, null);
 
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

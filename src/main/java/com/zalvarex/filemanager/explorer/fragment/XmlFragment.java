@@ -1099,13 +1099,8 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
                     Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().
                             getApplicationContext().getPackageName() + ".provider", file);
                     getActivity().getContentResolver().delete(uri, null, null);
-                    if (file.exists()) {
-                        try {
-                            FileUtils.forceDelete(file);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            failed = true;
-                        }
+                    if (!Utils.deleteLeftover(file)) {
+                        failed = true;
                     }
                 }
             }

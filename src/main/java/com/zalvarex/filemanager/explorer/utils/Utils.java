@@ -6,7 +6,10 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
@@ -88,5 +91,18 @@ public class Utils {
             }
         }
         return null;
+    }
+
+    // Deletes a file that the content resolver's delete left on disk. False when it is still
+    // there afterwards.
+    public static boolean deleteLeftover(File file) {
+        if (file.exists()) {
+            try {
+                FileUtils.forceDelete(file);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return !file.exists();
     }
 }
