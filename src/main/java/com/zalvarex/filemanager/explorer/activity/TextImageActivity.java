@@ -728,17 +728,14 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
     }
 
     /**
-     * Removes the selected entries from a copy of objectList, taken on the main thread, after
-     * DeleteTask has deleted their files. It
-     * reads the same isSelected flags, so DeleteTask must run first and must leave those flags
-     * set.
+     * Second stage of a delete, started from DeleteTask.onPostExecute: it closes selection mode,
+     * clears objectList and starts ImageTask, which reads the folder again without the deleted
+     * files.
      */
     class Task extends AsyncTask<String, Integer, Void> {
-        private List<Object> listCopy;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            listCopy = new ArrayList<>(objectList);
             if (loadingDialog != null && !loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -746,54 +743,6 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
 
         @Override
         protected Void doInBackground(String... strings) {
-            int i = 0;
-            for (i = 0; i < listCopy.size(); i++) {
-                if (listCopy.get(i) != null) {
-                    if (listCopy.get(i) instanceof ImageModel) {
-                        ImageModel imageModel = (ImageModel) listCopy.get(i);
-                        if (imageModel.isSelected()) {
-                            boolean isBeHeader = false;
-                            boolean isAfterHeader = false;
-
-                            if(i !=0) {
-                                if (listCopy.get(i - 1) instanceof ImageHeader) {
-                                    isBeHeader = true;
-                                }
-                            }
-                            if(i < listCopy.size()-2) {
-                                if (listCopy.get(i + 1) instanceof ImageHeader) {
-                                    isAfterHeader = true;
-                                }
-                            }
-                            // a lone item between two headers takes its header with it
-                            if (isBeHeader && isAfterHeader) {
-                                // Removing i before i-1 keeps i-1 pointing at the header; the
-                                // other order would remove the wrong entry.
-                                listCopy.remove(i);
-                                listCopy.remove(i - 1);
-                            } else if (i == listCopy.size() - 1) {
-                                // For the last entry of the list, its header goes too when it sits
-                                // directly above it.
-                                if(isBeHeader) {
-                                    listCopy.remove(i);
-                                    listCopy.remove(i - 1);
-                                }else {
-                                    listCopy.remove(i);
-                                }
-                            } else {
-                                listCopy.remove(i);
-                            }
-                            // After a removal the next entry moves into index i, so i steps back
-                            // so that entry is read on the next pass.
-                            if(i!=0) {
-                                i--;
-
-                            }
-                        }
-                    }
-                }
-
-            }
             return null;
         }
 
