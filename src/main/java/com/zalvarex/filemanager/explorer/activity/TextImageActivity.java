@@ -673,6 +673,8 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
      * selection mode.
      */
     class DeleteTask extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -699,10 +701,12 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
                             ContentResolver contentResolver = getContentResolver();
                             // The file is removed through the content resolver with its
                             // FileProvider URI, then, if still there, through FileUtils. Any
-                            // exception from the second step is logged so the loop goes on with
-                            // the next item.
+                            // exception from the second step is logged and reported by Task's
+                            // toast, and the loop goes on with the next item.
                             contentResolver.delete(uri, null, null);
-                            Utils.deleteLeftover(fdelete);
+                            if (!Utils.deleteLeftover(fdelete)) {
+                                failed = true;
+                            }
                         } else {
                             imageModel.setCheckboxVisible(false);
                         }
@@ -723,6 +727,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
             // Task starts only after this loop has finished, so the list is not changed while
             // files are still being deleted.
             Task task = new Task();
+            task.failed = failed;
             task.execute();
         }
     }
@@ -733,6 +738,8 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
      * files.
      */
     class Task extends AsyncTask<String, Integer, Void> {
+        boolean failed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -758,7 +765,7 @@ public class TextImageActivity extends AppCompatActivity implements OnAllSelecte
             objectList.clear();
             adapter.notifyDataSetChanged();
             new ImageTask().execute();
-            Toast.makeText(TextImageActivity.this, "Delete file successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(TextImageActivity.this, failed ? "Some files could not be deleted" : "Delete file successfully", Toast.LENGTH_SHORT).show();
         }
     }
 
