@@ -96,13 +96,24 @@ public class DisplayImageActivity extends AppCompatActivity {
         AppCompatTextView txt_date, txt_time, txt_path, txt_image_name, txt_image_resolution, txt_image_size;
         File file;
 
+        public BottomSheetFragment() {
+        }
+
+        /**
+         * The file also goes into the arguments, which a sheet that the system builds again after a
+         * rotation or a restored process reads back in onCreate.
+         */
         public BottomSheetFragment(File f) {
             file = f;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("file", f);
+            setArguments(arguments);
         }
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            file = (File) getArguments().getSerializable("file");
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
 
         }

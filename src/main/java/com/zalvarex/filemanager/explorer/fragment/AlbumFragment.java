@@ -3,6 +3,7 @@ package com.zalvarex.filemanager.explorer.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -136,6 +137,20 @@ public class AlbumFragment extends Fragment {
     public AlbumFragment(OnSelectedHome selectedHome, OnDialogShowHome dialogShowHome) {
         this.selectedHome = selectedHome;
         this.dialogShowHome = dialogShowHome;
+    }
+
+    public AlbumFragment() {
+    }
+
+    /**
+     * A page that the system builds again, after a rotation or a restored process, comes through
+     * the empty constructor and takes its callbacks from the host screen here.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        selectedHome = (OnSelectedHome) context;
+        dialogShowHome = (OnDialogShowHome) context;
     }
 
     /**

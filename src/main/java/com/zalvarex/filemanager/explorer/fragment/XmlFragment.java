@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -151,6 +152,21 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
         this.selectedHome = selectedHome;
         this.isGrid = isGrid;
         this.dialogShowHome = dialogShowHome;
+    }
+
+    public XmlFragment() {
+    }
+
+    /**
+     * A page that the system builds again, after a rotation or a restored process, comes through
+     * the empty constructor and takes its callbacks and layout from the host screen here.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        selectedHome = (OnSelectedHome) context;
+        dialogShowHome = (OnDialogShowHome) context;
+        isGrid = Utils.getDocList_Grid(context);
     }
 
     @Nullable

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -77,6 +78,7 @@ public class DocumentActivityTest {
 
     File root;
     DocumentActivity activity;
+    ActivityController<DocumentActivity> controller;
 
     @Before
     public void setUp() {
@@ -122,6 +124,13 @@ public class DocumentActivityTest {
         click(activity.findViewById(R.id.btn_list_grid));
         assertTrue(layoutManager(ALL) instanceof GridLayoutManager);
         assertEquals(R.drawable.ic_list, shadowOf(((ImageView) activity.findViewById(R.id.iv_list_grid)).getDrawable()).getCreatedFromResId());
+
+        // Turning the device builds every tab again, in grid and still tied to the screen.
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(layoutManager(ALL) instanceof GridLayoutManager);
+        longPress(ALL, "a.pdf");
+        assertEquals("Selected 1 item", selectText());
 
         activity.finish();
         start();
@@ -325,8 +334,9 @@ public class DocumentActivityTest {
     // --- helpers ---
 
     private void start() {
-        activity = Robolectric.buildActivity(DocumentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DocumentActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(DocumentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentActivity.class)).setup();
+        activity = controller.get();
         layout();
         idle();
     }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -66,6 +67,7 @@ public class ImageListActivityTest {
     static final long DAY2 = new GregorianCalendar(2020, 0, 15, 12, 0).getTimeInMillis();
     File root, a, b, c;
     Activity activity;
+    ActivityController<ImageListActivity> controller;
 
     @Before
     public void setUp() throws IOException {
@@ -121,7 +123,8 @@ public class ImageListActivityTest {
         row(0, 4).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(c.getAbsolutePath(), open.getStringExtra("path"));
-        DisplayImageActivity display = Robolectric.buildActivity(DisplayImageActivity.class, open).setup().get();
+        ActivityController<DisplayImageActivity> displayController = Robolectric.buildActivity(DisplayImageActivity.class, open).setup();
+        DisplayImageActivity display = displayController.get();
         click(display.findViewById(R.id.iv_share));
         Intent send = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -140,11 +143,22 @@ public class ImageListActivityTest {
         assertEquals(c.getParent(), text(sheet, R.id.txt_path));
         assertEquals("0 KB", text(sheet, R.id.txt_image_size));
         assertEquals("3 x 2", text(sheet, R.id.txt_image_resolution));
+
+        // Turning the device builds the screen and its open sheet again.
+        display = displayController.recreate().get();
+        idle();
+        for (Fragment f : display.getSupportFragmentManager().getFragments()) {
+            sheet = f.getView();
+        }
+        assertEquals("c.png", text(sheet, R.id.txt_image_name));
     }
 
     @Test
     public void selectByLongPressDayHeaderCheckAllAndClose() {
         start();
+        // Turning the device builds both tabs again, still tied to the screen.
+        activity = controller.recreate().get();
+        idle();
         row(0, 1).performLongClick();
         idle();
         assertEquals("Selected 1 item", text(activity.getWindow().getDecorView(), R.id.txt_select));
@@ -385,8 +399,9 @@ public class ImageListActivityTest {
     }
 
     void start() {
-        activity = Robolectric.buildActivity(ImageListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ImageListActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(ImageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageListActivity.class)).setup();
+        activity = controller.get();
         idle();
     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +64,7 @@ public class VideoScreensTest {
     File b;
     File c;
     VideoActivity activity;
+    ActivityController<VideoActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -91,7 +93,8 @@ public class VideoScreensTest {
     }
 
     void start() {
-        activity = Robolectric.buildActivity(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -192,6 +195,9 @@ public class VideoScreensTest {
     @Test
     public void videosTabSelectionRenameDeleteCopy() {
         start();
+        // Turning the device builds both tabs again, still tied to the screen.
+        activity = controller.recreate().get();
+        idle();
         View videos = tab(VideoFragment.class);
         row(activity, videos, 1).performLongClick();
         idle();
