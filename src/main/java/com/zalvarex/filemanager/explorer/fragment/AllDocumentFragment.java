@@ -193,10 +193,9 @@ public class AllDocumentFragment extends Fragment implements OnDocumentSelect {
             public void call(DocumentSortListEvent documentSortListEvent) {
                 if (documentSortListEvent.isRefresh()) {
                     AllDocumentFragment.this.documentList.clear();
-                    // getDocumentList appends, so the list is cleared first. This rescan runs on
-                    // the thread that receives the event, not in a DocumentTask.
-                    AllDocumentFragment.this.getDocumentList(new File(Environment.getExternalStorageDirectory() + ""));
-                    AllDocumentFragment.this.setRecyclerViewData();
+                    // getDocumentList appends, so the list is cleared first. The rescan runs in a
+                    // DocumentTask, off the main thread.
+                    new DocumentTask().execute();
                     return;
                 }
                 String type = documentSortListEvent.getType();

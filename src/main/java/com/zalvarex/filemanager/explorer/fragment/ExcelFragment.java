@@ -225,15 +225,12 @@ public class ExcelFragment extends Fragment implements OnDocumentSelect{
                     @Override
                     public void call(DocumentSortListEvent documentListEvent) {
 
-                        // A refresh rescans all of external storage. Because of observeOn this
-                        // runs on the main thread, and the scan blocks it until it finishes. The
-                        // list is cleared first because getDocumentList only appends.
+                        // A refresh rescans all of external storage in a DocumentTask, off the
+                        // main thread. The list is cleared first because getDocumentList only
+                        // appends.
                         if (documentListEvent.isRefresh()) {
                             documentList.clear();
-                            File explorerPaths = new File("" + Environment.getExternalStorageDirectory());
-
-                            getDocumentList(explorerPaths);
-                            setRecyclerViewData();
+                            new DocumentTask().execute();
                         } else {
                             // A "Name" event with isAscending false does not sort at all; the list
                             // keeps its current order and is still redrawn.

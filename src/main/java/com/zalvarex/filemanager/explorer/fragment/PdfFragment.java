@@ -206,15 +206,12 @@ public class PdfFragment extends Fragment implements OnDocumentSelect {
                 .subscribe(new Action1<DocumentSortListEvent>() {
                     @Override
                     public void call(DocumentSortListEvent documentSortListEvent) {
-                        // A refresh rescans storage synchronously on the main thread. The list is
-                        // cleared first because getDocumentList only appends. setRecyclerViewData
-                        // then shows the list, or ll_empty when nothing is left.
+                        // A refresh rescans storage in a DocumentTask, off the main thread. The
+                        // list is cleared first because getDocumentList only appends.
+                        // setRecyclerViewData then shows the list, or ll_empty when nothing is left.
                         if (documentSortListEvent.isRefresh()) {
                             documentList.clear();
-                            File pathsDoc = new File("" + Environment.getExternalStorageDirectory());
-
-                            getDocumentList(pathsDoc);
-                            setRecyclerViewData();
+                            new DocumentTask().execute();
 
                         } else {
                             String type = documentSortListEvent.getType();

@@ -224,7 +224,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
 
     private void sortEvent() {
         // Rescans or re-sorts the shared list in place. Because of observeOn, the handler runs on
-        // the main thread, so a refresh here walks the whole storage tree on that thread.
+        // the main thread; a refresh hands the walk of the storage tree to a DocumentTask.
         // distinctUntilChanged drops an event equal to the one before it, using the event class's
         // equals.
         Subscription subscription = RxBus.getInstance().toObservable(DocumentSortListEvent.class)
@@ -236,9 +236,7 @@ public class PptFragment extends Fragment implements OnDocumentSelect {
                     public void call(DocumentSortListEvent documentSortListEvent) {
                         if(documentSortListEvent.isRefresh()){
                             documentList.clear();
-                            File paths = new File(Environment.getExternalStorageDirectory() + "");
-                            getDocumentList(paths);
-                            setRecyclerViewData();
+                            new DocumentTask().execute();
                         } else {
                             String sortType = documentSortListEvent.getType();
                             // Type names are matched ignoring case. A type other than Name, Size

@@ -184,12 +184,9 @@ public class TextFragment extends Fragment implements OnDocumentSelect {
                     @Override
                     public void call(DocumentSortListEvent documentSortListEvent) {
                         if (documentSortListEvent.isRefresh()) {
-                            // This rescan runs synchronously on the main thread, because events
-                            // are observed there.
+                            // The rescan runs in a DocumentTask, off the main thread.
                             documentList.clear();
-                            File path = new File("" + Environment.getExternalStorageDirectory());
-                            getDocumentList(path);
-                            setRecyclerViewData();
+                            new DocumentTask().execute();
                         } else {
                             String type = documentSortListEvent.getType();
                             if (type.equalsIgnoreCase("Name")) {

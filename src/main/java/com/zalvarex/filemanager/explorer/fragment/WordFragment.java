@@ -208,16 +208,11 @@ public class WordFragment extends Fragment implements OnDocumentSelect {
                     @Override
                     public void call(DocumentSortListEvent documentSortListEvent) {
 
-                        // A refresh rescans inside this callback, so the whole external storage
-                        // tree is walked on the main thread, because the subscriber is observed
-                        // there.
+                        // A refresh rescans the whole external storage tree in a DocumentTask,
+                        // off the main thread.
                         if (documentSortListEvent.isRefresh()) {
                             documentList.clear();
-
-                            String sdCardPath = Environment.getExternalStorageDirectory() + "";
-                            File file = new File(sdCardPath);
-                            getDocumentList(file);
-                            setRecyclerViewData();
+                            new DocumentTask().execute();
 
                         } else {
                             String type = documentSortListEvent.getType();

@@ -207,11 +207,8 @@ public class XmlFragment extends Fragment implements OnDocumentSelect {
 
                         if (rxBusEvent.isRefresh()) {
                             documentList.clear();
-                            // This rescan runs on the main thread, because the handler is observed
-                            // there.
-                            File paths = new File(Environment.getExternalStorageDirectory() + "");
-                            getDocumentList(paths);
-                            setRecyclerViewData();
+                            // The rescan runs in a DocumentTask, off the main thread.
+                            new DocumentTask().execute();
                         } else {
                             String type = rxBusEvent.getType();
                             if (type.equalsIgnoreCase("Name")) {

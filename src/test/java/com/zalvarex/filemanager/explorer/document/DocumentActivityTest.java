@@ -157,7 +157,13 @@ public class DocumentActivityTest {
         assertEquals(Arrays.asList("c.txt", "a.doc", "b.pdf"), rows(ALL));
 
         write("d.xml");
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
         menu(R.id.menu_refresh);
+        // The rescan runs as a background task, with the progress bar up, not on the main thread.
+        assertEquals(View.VISIBLE, find(ALL, R.id.progress_bar).getVisibility());
+        for (Runnable scan : scans) scan.run();
+        idle();
         assertEquals(sorted("a.doc", "b.pdf", "c.txt", "d.xml"), sorted(rows(ALL)));
         assertEquals(Arrays.asList("d.xml"), rows(XML));
         assertEquals(View.GONE, find(XML, R.id.ll_empty).getVisibility());
