@@ -80,7 +80,8 @@ public class MediaStoreStandIn extends ContentProvider {
                         row.add(name);
                         break;
                     case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME:
-                        row.add(folder);
+                        // as on a device, a file in the storage root has no bucket name
+                        row.add(file.getParentFile().equals(Environment.getExternalStorageDirectory()) ? null : folder);
                         break;
                     case MediaStore.MediaColumns.DURATION:
                         row.add(duration == null ? 0L : Long.parseLong(duration));

@@ -495,8 +495,7 @@ public class VideoAlbumFragment extends Fragment {
     }
 
     /**
-     * Shares every selected header's path as a content URI. A header's path is the directory of a
-     * video in that bucket, not a single video file.
+     * Shares every video of each selected header as a content URI.
      */
     private void sendFile() {
         ArrayList<Uri> uris = new ArrayList<>();
@@ -504,9 +503,11 @@ public class VideoAlbumFragment extends Fragment {
 
         for (int i = 0; i < videoHeaderList.size(); i++) {
             if (videoHeaderList.get(i).isAllSelect()) {
-                File file = new File(videoHeaderList.get(i).getPath());
-                Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
-                uris.add(uri);
+                for (VideoModel videoModel : videoHeaderList.get(i).getVideoList()) {
+                    File file = new File(videoModel.getPath());
+                    Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
+                    uris.add(uri);
+                }
             }
         }
 
@@ -699,10 +700,11 @@ public class VideoAlbumFragment extends Fragment {
 
             if (rename) {
                 VideoFragment.isUpdate = true;
-                // Only the title is updated in place. The header's path and its video list still
-                // hold the old paths until the next reload.
+                // The title is updated in place, then the albums are read again, so the header's
+                // path and its videos' paths follow the new name too.
                 videoHeaderList.get(mainPos).setTitle(newFile.getName());
                 adapter.notifyDataSetChanged();
+                new VideoTask().execute();
                 Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();
             }
         }
@@ -850,6 +852,11 @@ public class VideoAlbumFragment extends Fragment {
 
                 String name = cursor1.getString(column_index_folder_name);
                 String bucketName = cursor1.getString(bucketNameColumn);
+                // A video in the storage root has no bucket name; it gets an empty title, which
+                // later rows can compare against.
+                if (bucketName == null) {
+                    bucketName = "";
+                }
                 File file = new File(absolutePathOfImage);
                 // Rows whose file no longer exists on disk are skipped.
                 if (file.exists()) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -160,7 +161,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void albumsTabOpensTheFolderVideos() {
+    public void albumsTabOpensTheFolderVideos() throws Exception {
         start();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle();
@@ -176,6 +177,13 @@ public class VideoScreensTest {
         VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class, open).setup().get();
         assertEquals("Movies", album.getSupportActionBar().getTitle());
         assertEquals(2, ((RecyclerView) album.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        // A video in the storage root has no bucket name; the albums after it still load.
+        file("A.mp4");
+        start();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        assertEquals("Camera", text(row(activity, tab(VideoAlbumFragment.class), 1), R.id.txt_name));
     }
 
     @Test
@@ -250,6 +258,10 @@ public class VideoScreensTest {
         row(activity, albums, 1).performLongClick();
         idle();
         assertEquals("Selected 1 item", selectBar());
+        click(albums, R.id.lout_send);
+        ArrayList<Uri> shared = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, shared.size());
+        assertTrue(shared.get(0).getPath().endsWith("/a.mp4"));
         click(albums, R.id.lout_move);
         Intent move = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("Move", move.getStringExtra("Type"));
@@ -261,15 +273,24 @@ public class VideoScreensTest {
         row(activity, albums, 0).performLongClick();
         idle();
         click(albums, R.id.lout_more);
+        click(albums, R.id.btn_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.edt_file_name)).setText("Cam2");
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+        row(activity, albums, 0).performLongClick();
+        idle();
+        click(albums, R.id.lout_more);
         click(albums, R.id.btn_details);
-        assertEquals("Camera", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_file_name));
+        assertEquals("Cam2", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_file_name));
+        notes = new File(root, "Cam2/notes.txt");
 
         row(activity, albums, 0).performLongClick();
         idle();
         click(albums, R.id.lout_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(c.exists());
+        assertFalse(new File(root, "Cam2/c.mkv").exists());
         assertTrue(notes.exists());
         assertEquals(1, ((RecyclerView) albums.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
