@@ -133,6 +133,18 @@ public class VideoScreensTest {
         idle();
     }
 
+    /** Renames the row through the more panel's rename dialog. */
+    static void rename(View row, View tab, String name) {
+        row.performLongClick();
+        idle();
+        click(tab, R.id.lout_more);
+        click(tab, R.id.btn_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.edt_file_name)).setText(name);
+        rename.findViewById(R.id.btn_ok).performClick();
+        idle();
+    }
+
     void back() {
         activity.onBackPressed();
         idle();
@@ -215,14 +227,7 @@ public class VideoScreensTest {
         click(activity.getWindow().getDecorView(), R.id.iv_close);
         assertEquals("none", selectBar());
 
-        row(activity, videos, 4).performLongClick();
-        idle();
-        click(videos, R.id.lout_more);
-        click(videos, R.id.btn_rename);
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((TextView) rename.findViewById(R.id.edt_file_name)).setText("d.mkv");
-        rename.findViewById(R.id.btn_ok).performClick();
-        idle();
+        rename(row(activity, videos, 4), videos, "d.mkv");
         assertTrue(new File(root, "Camera/d.mkv").exists());
         assertEquals("d.mkv", text(row(activity, videos, 4), R.id.txt_video_name));
 
@@ -270,14 +275,7 @@ public class VideoScreensTest {
         idle();
         assertEquals("Move file successfully", ShadowToast.getTextOfLatestToast());
 
-        row(activity, albums, 0).performLongClick();
-        idle();
-        click(albums, R.id.lout_more);
-        click(albums, R.id.btn_rename);
-        Dialog rename = ShadowDialog.getLatestDialog();
-        ((TextView) rename.findViewById(R.id.edt_file_name)).setText("Cam2");
-        rename.findViewById(R.id.btn_ok).performClick();
-        idle();
+        rename(row(activity, albums, 0), albums, "Cam2");
         row(activity, albums, 0).performLongClick();
         idle();
         click(albums, R.id.lout_more);
