@@ -700,10 +700,8 @@ public class VideoAlbumFragment extends Fragment {
 
             if (rename) {
                 VideoFragment.isUpdate = true;
-                // The title is updated in place, then the albums are read again, so the header's
-                // path and its videos' paths follow the new name too.
-                videoHeaderList.get(mainPos).setTitle(newFile.getName());
-                adapter.notifyDataSetChanged();
+                // The albums are read again, so the header's title, path and videos' paths follow
+                // the new name.
                 new VideoTask().execute();
                 Toast.makeText(getActivity(), "Rename file successfully", Toast.LENGTH_SHORT).show();
             }
