@@ -100,11 +100,10 @@ public class DisplayImageActivity extends AppCompatActivity {
         }
 
         /**
-         * The file also goes into the arguments, which a sheet that the system builds again after a
-         * rotation or a restored process reads back in onCreate.
+         * The file goes into the arguments, which onCreate reads, also for a sheet that the system
+         * builds again after a rotation or a restored process.
          */
         public BottomSheetFragment(File f) {
-            file = f;
             Bundle arguments = new Bundle();
             arguments.putSerializable("file", f);
             setArguments(arguments);
